@@ -1,0 +1,65 @@
+package com.torritor.period.bmob.model;
+
+import unnamed.cv;
+import unnamed.nl;
+import unnamed.ub0;
+
+public final class GoogleAuthDataMoshi {
+    private final String access_token;
+    private final long expires_in;
+    private final String openid;
+
+    /**
+     * Both strings go through ub0.e before any field is set.
+     */
+    public GoogleAuthDataMoshi(String access_token, long expires_in, String openid) {
+        ub0.e(access_token, "access_token");
+        ub0.e(openid, "openid");
+        this.access_token = access_token;
+        this.expires_in = expires_in;
+        this.openid = openid;
+    }
+
+    public final String getAccessToken() {
+        return access_token;
+    }
+
+    public final long getExpiresIn() {
+        return expires_in;
+    }
+
+    public final String getOpenid() {
+        return openid;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof GoogleAuthDataMoshi)) {
+            return false;
+        }
+        GoogleAuthDataMoshi that = (GoogleAuthDataMoshi) other;
+        return ub0.a(access_token, that.access_token)
+                && expires_in == that.expires_in
+                && ub0.a(openid, that.openid);
+    }
+
+    @Override
+    public int hashCode() {
+        // This calls hashCode on both strings directly, so neither may be null.
+        int result = access_token.hashCode() * 31;
+        // This folds the long's high and low halves together. An expires_in of 7200 has zero high
+        // bits, so it adds 7200. The result is token*961 + expiry*31 + openid.
+        result = (result + (int) (expires_in ^ (expires_in >>> 32))) * 31;
+        return result + openid.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return cv.a(nl.a("GoogleAuthDataMoshi(access_token=").append(access_token)
+                .append(", expires_in=").append(expires_in)
+                .append(", openid="), openid, ')');
+    }
+}

@@ -1,0 +1,88 @@
+package com.torritor.period.data;
+
+import java.util.List;
+
+import unnamed.nl;
+import unnamed.ub0;
+
+/**
+ * The four string fields may be null, but hashCode requires myHistory and periodTagArr to be
+ * non-null.
+ */
+public final class UserDataMoshi {
+    private final String objectId;
+    private final String username;
+    private final String password;
+    private final String mima;
+    private final List<HistoryDataMoshi> myHistory;
+    private final List<PeriodTagDataMoshi> periodTagArr;
+    private final int circleNum;
+    private final int periodNum;
+
+    public UserDataMoshi(
+            String objectId,
+            String username,
+            String password,
+            String mima,
+            List<HistoryDataMoshi> myHistory,
+            List<PeriodTagDataMoshi> periodTagArr,
+            int circleNum,
+            int periodNum) {
+        this.objectId = objectId;
+        this.username = username;
+        this.password = password;
+        this.mima = mima;
+        this.myHistory = myHistory;
+        this.periodTagArr = periodTagArr;
+        this.circleNum = circleNum;
+        this.periodNum = periodNum;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof UserDataMoshi)) {
+            return false;
+        }
+        UserDataMoshi that = (UserDataMoshi) other;
+        // Every field takes part, including both lists and both counts.
+        return ub0.a(objectId, that.objectId)
+                && ub0.a(username, that.username)
+                && ub0.a(password, that.password)
+                && ub0.a(mima, that.mima)
+                && ub0.a(myHistory, that.myHistory)
+                && ub0.a(periodTagArr, that.periodTagArr)
+                && circleNum == that.circleNum
+                && periodNum == that.periodNum;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = objectId == null ? 0 : objectId.hashCode();
+        result = result * 31 + (username == null ? 0 : username.hashCode());
+        result = result * 31 + (password == null ? 0 : password.hashCode());
+        result = result * 31 + (mima == null ? 0 : mima.hashCode());
+        // The lists are hashed without a null check. A list's hash depends on every element, so
+        // equal lists of equal elements hash alike.
+        result = result * 31 + myHistory.hashCode();
+        result = result * 31 + periodTagArr.hashCode();
+        // circleNum and periodNum enter the hash as raw int values, last in field order.
+        result = result * 31 + circleNum;
+        return result * 31 + periodNum;
+    }
+
+    @Override
+    public String toString() {
+        return nl.a("UserDataMoshi(objectId=").append((Object) objectId)
+                .append(", username=").append((Object) username)
+                .append(", password=").append((Object) password)
+                .append(", mima=").append((Object) mima)
+                .append(", myHistory=").append(myHistory)
+                .append(", periodTagArr=").append(periodTagArr)
+                .append(", circleNum=").append(circleNum)
+                .append(", periodNum=").append(periodNum)
+                .append(')').toString();
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+/**
+ * Forwards the apply button click to onApply unchanged. It is remembered per onApply.
+ */
+internal class ClickCallbackWrapper(
+    private val callback: () -> Unit,
+) : () -> kotlin.Unit {
+    override fun invoke() {
+        callback()
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+val LayoutMeasurable.constraintLayoutId: Any?
+    get() {
+        // Null when parentData is absent or is not a ConstraintParentData.
+        val parentData = this.parentData as? ConstraintParentData
+
+        return parentData?.constraintLayoutId
+    }
+
+val LayoutMeasurable.constraintLayoutTag: Any?
+    get() {
+        val parentData = this.parentData as? ConstraintParentData
+
+        return parentData?.constraintLayoutTag
+    }

@@ -1,0 +1,18 @@
+package unnamed
+
+interface IntValueHolder :
+    eN,
+    Q30<Int> {
+    override val intValue: Int
+
+    fun applyIntValue(value: Int)
+
+    /**
+     * Reads come from intValue and writes go through applyIntValue, keeping both views consistent.
+     */
+    override var value: Int
+        get() = intValue
+        set(value) {
+            applyIntValue(value)
+        }
+}
