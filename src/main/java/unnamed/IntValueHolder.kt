@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.compose.runtime.IntState as eN
+import androidx.compose.runtime.MutableState as Q30
+
 interface IntValueHolder :
     eN,
     Q30<Int> {

@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.compose.ui.input.key.KeyEvent as KeyInput
+import androidx.compose.ui.node.DelegatableNode as BaseNode
+
 /**
  * Nodes implementing this receive key input through a preview call and a main call.
  */

@@ -1,5 +1,10 @@
 package unnamed
 
+import androidx.compose.ui.input.pointer.PointerEvent
+import androidx.compose.ui.input.pointer.PointerEventPass
+import androidx.compose.ui.platform.ViewConfiguration
+import androidx.compose.ui.unit.Density
+
 /**
  * Receiver for pointer input handlers. It suspends until the next event and exposes density, the
  * packed size and the view configuration.
@@ -21,5 +26,5 @@ public interface PointerInputScope : Density {
     public fun getSizePacked(): Long
     public val viewConfiguration: ViewConfiguration
 
-    public fun longPressTimeout(): Long = PackedSize.zero
+    public fun longPressTimeout(): Long = 0L
 }

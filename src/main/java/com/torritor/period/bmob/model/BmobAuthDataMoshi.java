@@ -1,7 +1,6 @@
 package com.torritor.period.bmob.model;
 
-import unnamed.nl;
-import unnamed.ub0;
+import java.util.Objects;
 
 /**
  * Either binding may be null, and every method below allows for that.
@@ -51,7 +50,7 @@ public final class BmobAuthDataMoshi {
             return false;
         }
         BmobAuthDataMoshi that = (BmobAuthDataMoshi) other;
-        return ub0.a(weixin, that.weixin) && ub0.a(qq, that.qq);
+        return Objects.equals(weixin, that.weixin) && Objects.equals(qq, that.qq);
     }
 
     @Override
@@ -63,7 +62,7 @@ public final class BmobAuthDataMoshi {
 
     @Override
     public String toString() {
-        return nl.a("BmobAuthDataMoshi(weixin=").append(weixin)
+        return new StringBuilder("BmobAuthDataMoshi(weixin=").append(weixin)
                 .append(", qq=").append(qq)
                 .append(')').toString();
     }

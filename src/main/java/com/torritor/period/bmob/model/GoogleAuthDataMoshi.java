@@ -1,8 +1,6 @@
 package com.torritor.period.bmob.model;
 
-import unnamed.cv;
-import unnamed.nl;
-import unnamed.ub0;
+import java.util.Objects;
 
 public final class GoogleAuthDataMoshi {
     private final String access_token;
@@ -10,11 +8,11 @@ public final class GoogleAuthDataMoshi {
     private final String openid;
 
     /**
-     * Both strings go through ub0.e before any field is set.
+     * Both strings go through Objects.requireNonNull before any field is set.
      */
     public GoogleAuthDataMoshi(String access_token, long expires_in, String openid) {
-        ub0.e(access_token, "access_token");
-        ub0.e(openid, "openid");
+        Objects.requireNonNull(access_token, "access_token");
+        Objects.requireNonNull(openid, "openid");
         this.access_token = access_token;
         this.expires_in = expires_in;
         this.openid = openid;
@@ -41,9 +39,9 @@ public final class GoogleAuthDataMoshi {
             return false;
         }
         GoogleAuthDataMoshi that = (GoogleAuthDataMoshi) other;
-        return ub0.a(access_token, that.access_token)
+        return Objects.equals(access_token, that.access_token)
                 && expires_in == that.expires_in
-                && ub0.a(openid, that.openid);
+                && Objects.equals(openid, that.openid);
     }
 
     @Override
@@ -58,8 +56,8 @@ public final class GoogleAuthDataMoshi {
 
     @Override
     public String toString() {
-        return cv.a(nl.a("GoogleAuthDataMoshi(access_token=").append(access_token)
+        return new StringBuilder("GoogleAuthDataMoshi(access_token=").append(access_token)
                 .append(", expires_in=").append(expires_in)
-                .append(", openid="), openid, ')');
+                .append(", openid=").append(openid).append(')').toString();
     }
 }

@@ -1,7 +1,6 @@
 package com.torritor.period.data;
 
-import unnamed.nl;
-import unnamed.ub0;
+import java.util.Objects;
 
 public final class HistoryDataMoshi {
     /**
@@ -37,7 +36,7 @@ public final class HistoryDataMoshi {
             return false;
         }
         HistoryDataMoshi that = (HistoryDataMoshi) other;
-        return ub0.a(comeDay, that.comeDay) && ub0.a(stopDay, that.stopDay);
+        return Objects.equals(comeDay, that.comeDay) && Objects.equals(stopDay, that.stopDay);
     }
 
     @Override
@@ -49,7 +48,7 @@ public final class HistoryDataMoshi {
 
     @Override
     public String toString() {
-        return nl.a("HistoryDataMoshi(comeDay=").append(comeDay)
+        return new StringBuilder("HistoryDataMoshi(comeDay=").append(comeDay)
                 .append(", stopDay=").append(stopDay)
                 .append(')').toString();
     }

@@ -1,9 +1,8 @@
 package com.torritor.period.data;
 
+import java.util.Objects;
 import java.util.List;
 
-import unnamed.nl;
-import unnamed.ub0;
 
 /**
  * The four string fields may be null, but hashCode requires myHistory and periodTagArr to be
@@ -48,12 +47,12 @@ public final class UserDataMoshi {
         }
         UserDataMoshi that = (UserDataMoshi) other;
         // Every field takes part, including both lists and both counts.
-        return ub0.a(objectId, that.objectId)
-                && ub0.a(username, that.username)
-                && ub0.a(password, that.password)
-                && ub0.a(mima, that.mima)
-                && ub0.a(myHistory, that.myHistory)
-                && ub0.a(periodTagArr, that.periodTagArr)
+        return Objects.equals(objectId, that.objectId)
+                && Objects.equals(username, that.username)
+                && Objects.equals(password, that.password)
+                && Objects.equals(mima, that.mima)
+                && Objects.equals(myHistory, that.myHistory)
+                && Objects.equals(periodTagArr, that.periodTagArr)
                 && circleNum == that.circleNum
                 && periodNum == that.periodNum;
     }
@@ -75,7 +74,7 @@ public final class UserDataMoshi {
 
     @Override
     public String toString() {
-        return nl.a("UserDataMoshi(objectId=").append((Object) objectId)
+        return new StringBuilder("UserDataMoshi(objectId=").append((Object) objectId)
                 .append(", username=").append((Object) username)
                 .append(", password=").append((Object) password)
                 .append(", mima=").append((Object) mima)

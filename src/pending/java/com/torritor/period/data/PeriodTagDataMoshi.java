@@ -1,7 +1,6 @@
 package com.torritor.period.data;
 
-import unnamed.nl;
-import unnamed.ub0;
+import java.util.Objects;
 
 /**
  * Each instance holds a date plus sixteen tag slots, all nullable. The two adapters are transient
@@ -115,23 +114,23 @@ public final class PeriodTagDataMoshi {
         }
         PeriodTagDataMoshi that = (PeriodTagDataMoshi) other;
         // All seventeen data fields are compared, and the adapters never take part.
-        return ub0.a(date, that.date)
-                && ub0.a(periodTag0, that.periodTag0)
-                && ub0.a(periodTag1, that.periodTag1)
-                && ub0.a(periodTag2, that.periodTag2)
-                && ub0.a(periodTag3, that.periodTag3)
-                && ub0.a(periodTag4, that.periodTag4)
-                && ub0.a(periodTag5, that.periodTag5)
-                && ub0.a(periodTag6, that.periodTag6)
-                && ub0.a(periodTag7, that.periodTag7)
-                && ub0.a(periodTag8, that.periodTag8)
-                && ub0.a(periodTag9, that.periodTag9)
-                && ub0.a(periodTag10, that.periodTag10)
-                && ub0.a(periodTag11, that.periodTag11)
-                && ub0.a(periodTag12, that.periodTag12)
-                && ub0.a(periodTag13, that.periodTag13)
-                && ub0.a(periodTag14, that.periodTag14)
-                && ub0.a(periodTag15, that.periodTag15);
+        return Objects.equals(date, that.date)
+                && Objects.equals(periodTag0, that.periodTag0)
+                && Objects.equals(periodTag1, that.periodTag1)
+                && Objects.equals(periodTag2, that.periodTag2)
+                && Objects.equals(periodTag3, that.periodTag3)
+                && Objects.equals(periodTag4, that.periodTag4)
+                && Objects.equals(periodTag5, that.periodTag5)
+                && Objects.equals(periodTag6, that.periodTag6)
+                && Objects.equals(periodTag7, that.periodTag7)
+                && Objects.equals(periodTag8, that.periodTag8)
+                && Objects.equals(periodTag9, that.periodTag9)
+                && Objects.equals(periodTag10, that.periodTag10)
+                && Objects.equals(periodTag11, that.periodTag11)
+                && Objects.equals(periodTag12, that.periodTag12)
+                && Objects.equals(periodTag13, that.periodTag13)
+                && Objects.equals(periodTag14, that.periodTag14)
+                && Objects.equals(periodTag15, that.periodTag15);
     }
 
     @Override
@@ -169,7 +168,7 @@ public final class PeriodTagDataMoshi {
     @Override
     public String toString() {
         // Fields are listed in declaration order, so the output lines up with the constructor.
-        return nl.a("PeriodTagDataMoshi(date=").append(date)
+        return new StringBuilder("PeriodTagDataMoshi(date=").append(date)
                 .append(", periodTag0=").append(periodTag0)
                 .append(", periodTag1=").append(periodTag1)
                 .append(", periodTag2=").append(periodTag2)

@@ -1,0 +1,11 @@
+package com.torritor.period.main
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+
+/** The launcher activity: hosts the main screen and the calendar. */
+class MainActivity : AppCompatActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+    }
+}

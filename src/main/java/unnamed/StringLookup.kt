@@ -1,0 +1,47 @@
+/*
+ * Stand-in for the app's hidden-string table. The shipped app keeps its literal strings encoded and
+ * looks them up by a negative id (xt.a, StringLookup.get/decode/lookup, StringDecoder.decode and
+ * EncodedStrings.decode are that one lookup under several names; the others call this one). The table
+ * and its decoder are not part of this code base, and this stand-in decodes nothing: it returns a
+ * placeholder made from the id, unique per id and never the text, "#" and six hex digits of
+ * ((-id) shr 32), so that a colour lookup on it shows a plain colour. Where a caller cannot run on that
+ * form, it gives the same placeholder in the form that caller needs: a quoted literal for the calendar's
+ * month pattern (DateTimeFormatter.ofPattern), a type/subtype for the media type of BmobApi.signUp.
+ */
+package unnamed
+
+object StringLookup {
+    private const val CALENDAR_MONTH_PATTERN = -136287882006049L
+    private const val SIGN_UP_MEDIA_TYPE = -18481224044065L
+
+    @JvmStatic
+    fun get(id: Long): String {
+        val hex = String.format("%06x", ((-id) shr 32) and 0xffffff)
+        return when (id) {
+            CALENDAR_MONTH_PATTERN -> "'#$hex'"
+            SIGN_UP_MEDIA_TYPE -> "x-placeholder/x-$hex"
+            else -> "#$hex"
+        }
+    }
+
+    @JvmStatic
+    fun decode(id: Long): String = get(id)
+
+    @JvmStatic
+    fun lookup(id: Long): String = get(id)
+}
+
+object xt {
+    @JvmStatic
+    fun a(id: Long): String = StringLookup.get(id)
+}
+
+object StringDecoder {
+    @JvmStatic
+    fun decode(id: Long): String = StringLookup.get(id)
+}
+
+object EncodedStrings {
+    @JvmStatic
+    fun decode(id: Long): String = StringLookup.get(id)
+}
