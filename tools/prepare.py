@@ -167,7 +167,12 @@ def prepare_libraries():
     stamp = hashlib.sha256(source + open(__file__, "rb").read()).hexdigest()
     stamp_file = os.path.join(libs_root, "stamp")
     aggregator = os.path.join(M2, "local", "android", "android-libs", "1.0", "android-libs-1.0.pom")
-    if os.path.exists(stamp_file) and open(stamp_file).read() == stamp and os.path.exists(aggregator):
+    aggregators = [aggregator, aggregator.replace("android-libs", "android-test-libs")]
+    kept = [os.path.join(libs_root, os.path.basename(a)) for a in aggregators]
+    if os.path.exists(stamp_file) and open(stamp_file).read() == stamp and all(map(os.path.exists, kept)):
+        for copy, target in zip(kept, aggregators):  # another checkout may have written its own
+            os.makedirs(os.path.dirname(target), exist_ok=True)
+            shutil.copy(copy, target)
         return
     nodes = resolve_tree()
     artifacts = [(g, a, v, packaging(g, a, v), s) for (g, a), (v, s) in sorted(nodes.items())]
@@ -193,8 +198,10 @@ def prepare_libraries():
         else:
             fix_java7_jar(base + ".jar")
         (test if scope == "test" else main).append((g, a, v, "jar"))
-    write_pom(aggregator, "android-libs", main, "compile")
-    write_pom(aggregator.replace("android-libs", "android-test-libs"), "android-test-libs", test, "compile")
+    write_pom(aggregators[0], "android-libs", main, "compile")
+    write_pom(aggregators[1], "android-test-libs", test, "compile")
+    for target, copy in zip(aggregators, kept):
+        shutil.copy(target, copy)
     open(stamp_file, "w").write(stamp)
 
 
