@@ -16,11 +16,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import stubs.bmob.BmobStub
 
 /**
  * The README's start command (`bash tools/run.sh test -Dtest=StartApp`): launches the app's launcher
  * activity under Robolectric as the launcher would, then writes a PNG of the screen and a text dump
- * of the visible views into build/start/. Not a test: Surefire runs it only when named.
+ * of the visible views into build/start/; the Bmob stand-in (stubs/bmob) serves the app meanwhile.
+ * Not a test: Surefire runs it only when named.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -28,6 +30,7 @@ class StartApp {
     @Test
     fun start() {
         val context = ApplicationProvider.getApplicationContext<Context>()
+        BmobStub.start(context)
         val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         ActivityScenario.launch<Activity>(intent).use { scenario ->
             shadowOf(Looper.getMainLooper()).idle()

@@ -44,6 +44,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.torritor.period.R
 
 /**
  * Login dialog body. showLoginDialog picks the provider button: false shows WeChat, true shows

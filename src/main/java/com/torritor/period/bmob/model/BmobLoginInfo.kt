@@ -1,9 +1,9 @@
 package com.torritor.period.bmob.model
 
-import unnamed.JsonModel
+import com.squareup.moshi.JsonClass
 import unnamed.StringLookup
 
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class BmobLoginInfo(
     val userId: String,
     val userName: String?,

@@ -19,12 +19,12 @@ class SyncViewModel : ViewModel () {
 
     fun syncData(callback: (() -> Unit)?) {
         // Without a stored token the sync is skipped and the callback is never invoked.
-        if (SessionStore.getToken().isNullOrEmpty()) return
+        if (SessionStore.sessionToken.isNullOrEmpty()) return
         viewModelScope.launch {
             try {
                 // The callback runs only when updateUser returns non-null, and is posted to the
                 // main looper.
-                BmobApi.updateUser()?.let {
+                BmobApi.updateUserData()?.let {
                     mainHandler.post {
                         callback?.invoke()
                     }

@@ -2,17 +2,17 @@ package com.torritor.period.bmob.model
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import unnamed.JsonModel
-import unnamed.JsonName
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * Both providers are nullable, so a record may hold either, both or neither.
  */
 @Parcelize
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class BmobAuthData(
-    @JsonName(name = "weixin")
+    @Json(name = "weixin")
     val weixin: WeixinAuthData?,
-    @JsonName(name = "qq")
+    @Json(name = "qq")
     val google: GoogleAuthData?,
 ): Parcelable

@@ -1,21 +1,21 @@
 package com.torritor.period.bmob.model
 
-import unnamed.JsonBuilder
-import unnamed.JsonInput
-import unnamed.JsonOutput
-import unnamed.JsonTypeAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.JsonAdapter
 import unnamed.StringLookup
 
-class BmobAuthDataJsonAdapter(moshi: JsonBuilder) : JsonTypeAdapter<BmobAuthData>() {
+class BmobAuthDataJsonAdapter(moshi: Moshi) : JsonAdapter<BmobAuthData>() {
     /**
      * The order fixes the indexes matched in read: 0 fills weixin and 1 fills google.
      */
-    private val options: JsonInput.Options =
-        JsonInput.Options.of(StringLookup.get(-53206034632225L), StringLookup.get(-53236099403297L))
+    private val options: JsonReader.Options =
+        JsonReader.Options.of(StringLookup.get(-53206034632225L), StringLookup.get(-53236099403297L))
 
-    private val nullableWeixinAuthDataAdapter: JsonTypeAdapter<WeixinAuthData?> =
+    private val nullableWeixinAuthDataAdapter: JsonAdapter<WeixinAuthData?> =
         moshi.adapter(WeixinAuthData::class.java, emptySet(), StringLookup.get(-53283344043553L))
-    private val nullableGoogleAuthDataAdapter: JsonTypeAdapter<GoogleAuthData?> =
+    private val nullableGoogleAuthDataAdapter: JsonAdapter<GoogleAuthData?> =
         moshi.adapter(GoogleAuthData::class.java, emptySet(), StringLookup.get(-53369243389473L))
 
     override fun toString(): String =
@@ -23,18 +23,18 @@ class BmobAuthDataJsonAdapter(moshi: JsonBuilder) : JsonTypeAdapter<BmobAuthData
             append(StringLookup.get(-53455142735393L)).append(StringLookup.get(-53549632015905L)).append(')')
         }
 
-    override fun write(writer: JsonOutput, value_: BmobAuthData?) {
+    override fun toJson(writer: JsonWriter, value_: BmobAuthData?) {
         // A null record is rejected here instead of being written as JSON null.
         value_ ?: throw NullPointerException(StringLookup.get(-53725725675041L))
         writer.beginObject()
         writer.name(StringLookup.get(-53996308614689L))
-        nullableWeixinAuthDataAdapter.write(writer, value_.weixin)
+        nullableWeixinAuthDataAdapter.toJson(writer, value_.weixin)
         writer.name(StringLookup.get(-54026373385761L))
-        nullableGoogleAuthDataAdapter.write(writer, value_.google)
+        nullableGoogleAuthDataAdapter.toJson(writer, value_.google)
         writer.endObject()
     }
 
-    override fun read(reader: JsonInput): BmobAuthData {
+    override fun fromJson(reader: JsonReader): BmobAuthData {
         reader.beginObject()
         var weixin: WeixinAuthData? = null
         var qq: GoogleAuthData? = null
@@ -43,9 +43,9 @@ class BmobAuthDataJsonAdapter(moshi: JsonBuilder) : JsonTypeAdapter<BmobAuthData
         while(reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 ->
-                    weixin = nullableWeixinAuthDataAdapter.read(reader)
+                    weixin = nullableWeixinAuthDataAdapter.fromJson(reader)
                 1 ->
-                    qq = nullableGoogleAuthDataAdapter.read(reader)
+                    qq = nullableGoogleAuthDataAdapter.fromJson(reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()

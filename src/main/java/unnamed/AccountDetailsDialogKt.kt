@@ -34,6 +34,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.torritor.period.R
 
 /**
  * Shows exactly one bind button: WeChat when isGoogleLogin is false, Google when it is true. Holds

@@ -18,10 +18,11 @@ import com.squareup.moshi.Moshi
 
 import java.nio.charset.StandardCharsets
 
-import unnamed.MediaType.Companion.toMediaType
-import unnamed.ResponseBody.Companion.toResponseBody
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.ResponseBody.Companion.toResponseBody
 import retrofit2.HttpException
-import unnamed.Response
+import retrofit2.Response
 
 object BmobApi {
     private val service = BmobService.create()
@@ -36,7 +37,7 @@ object BmobApi {
             return user
         }
         // A sign-up result that carries an error is surfaced as an HTTP 400 failure
-        val userJson = Moshi.Builder().add(JsonAdapterFactory())
+        val userJson = Moshi.Builder().add(KotlinJsonAdapterFactory())
             .build()
             .adapter(BmobSignUpUser::class.java).toJson(user)
         throw HttpException(
@@ -145,8 +146,8 @@ object BmobApi {
         service.updateObject(
             objectId,
             hashMapOf(xt.a(-16621503204897L) to true,
-                xt.a(-16642978041377L) to purchase.d(),
-                xt.a(-16698812616225L) to purchase.a())
+                xt.a(-16642978041377L) to purchase.purchaseToken,
+                xt.a(-16698812616225L) to purchase.orderId)
         )
 
     suspend fun updateAccount(objectId: String, account: String?): BmobUpdateResult? =
@@ -163,7 +164,7 @@ object BmobApi {
         val errorString =
             source.buffer.clone()
                 .readString(body.contentType()?.charset(StandardCharsets.UTF_8) ?: StandardCharsets.UTF_8)
-        return Moshi.Builder().add(JsonAdapterFactory())
+        return Moshi.Builder().add(KotlinJsonAdapterFactory())
             .build()
             .adapter(BmobError::class.java).fromJson(errorString)
     }
@@ -229,10 +230,10 @@ object BmobApi {
             objectID,
             mutableMapOf<String, Any?>(xt.a(-19134059073057L) to authData).apply {
                 authData.weixin?.let {
-                    put(xt.a(-19172713778721L), it.authId)
+                    put(xt.a(-19172713778721L), it.openid)
                 }
                 authData.google?.let {
-                    put(xt.a(-19211368484385L), it.authId)
+                    put(xt.a(-19211368484385L), it.uid)
                 }
             }
         )

@@ -87,15 +87,15 @@ class WechatAuthProvider(
                         grantType = "authorization_code"
                     )
                     val userInfoResp = lazyAuthService.fetchUserInfo(
-                        accessToken = accessTokenResp.accessToken,
+                        accessToken = accessTokenResp.access_token,
                         openid = accessTokenResp.openid
                     )
                     AuthResult.Success(
                         openid = userInfoResp.openid,
                         nickname = userInfoResp.nickname,
                         unionid = userInfoResp.unionid,
-                        accessToken = accessTokenResp.accessToken,
-                        expiration = accessTokenResp.expiresIn
+                        accessToken = accessTokenResp.access_token,
+                        expiration = accessTokenResp.expires_in
                     )
                 } catch (e: Exception) {
                     Failure(e)

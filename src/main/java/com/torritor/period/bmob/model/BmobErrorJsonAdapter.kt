@@ -1,21 +1,21 @@
 package com.torritor.period.bmob.model
 
-import unnamed.JsonBuilder
-import unnamed.JsonInput
-import unnamed.JsonOutput
-import unnamed.JsonTypeAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.JsonAdapter
 import unnamed.StringLookup
 
-class BmobErrorJsonAdapter(moshi: JsonBuilder) : JsonTypeAdapter<BmobError>() {
+class BmobErrorJsonAdapter(moshi: Moshi) : JsonAdapter<BmobError>() {
     /**
      * The option order fixes the indexes used in read: 0 is code, 1 is message.
      */
-    private val options: JsonInput.Options =
-        JsonInput.Options.of(StringLookup.get(-31430550441505L), StringLookup.get(-31452025277985L))
+    private val options: JsonReader.Options =
+        JsonReader.Options.of(StringLookup.get(-31430550441505L), StringLookup.get(-31452025277985L))
 
-    private val nullableIntAdapter: JsonTypeAdapter<Int?> =
+    private val nullableIntAdapter: JsonAdapter<Int?> =
         moshi.adapter(Int::class.javaObjectType, emptySet(), StringLookup.get(-31512154820129L))
-    private val nullableStringAdapter: JsonTypeAdapter<String?> =
+    private val nullableStringAdapter: JsonAdapter<String?> =
         moshi.adapter(String::class.java, emptySet(), StringLookup.get(-31589464231457L))
 
     override fun toString(): String =
@@ -23,18 +23,18 @@ class BmobErrorJsonAdapter(moshi: JsonBuilder) : JsonTypeAdapter<BmobError>() {
             append(StringLookup.get(-31671068610081L)).append(StringLookup.get(-31765557890593L)).append(')')
         }
 
-    override fun write(writer: JsonOutput, value_: BmobError?) {
+    override fun toJson(writer: JsonWriter, value_: BmobError?) {
         // A null error is rejected instead of being written as JSON null.
         value_ ?: throw NullPointerException(StringLookup.get(-31928766647841L))
         writer.beginObject()
         writer.name(StringLookup.get(-32199349587489L))
-        nullableIntAdapter.write(writer, value_.code)
+        nullableIntAdapter.toJson(writer, value_.code)
         writer.name(StringLookup.get(-32220824423969L))
-        nullableStringAdapter.write(writer, value_.message)
+        nullableStringAdapter.toJson(writer, value_.message)
         writer.endObject()
     }
 
-    override fun read(reader: JsonInput): BmobError {
+    override fun fromJson(reader: JsonReader): BmobError {
         reader.beginObject()
         var code: Int? = null
         var message: String? = null
@@ -42,9 +42,9 @@ class BmobErrorJsonAdapter(moshi: JsonBuilder) : JsonTypeAdapter<BmobError>() {
         while(reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 ->
-                    code = nullableIntAdapter.read(reader)
+                    code = nullableIntAdapter.fromJson(reader)
                 1 ->
-                    message = nullableStringAdapter.read(reader)
+                    message = nullableStringAdapter.fromJson(reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()

@@ -57,7 +57,7 @@ class LoginViewModel : ViewModel() {
                 if (objectId == null || sessionToken == null) {
                     loginInfoData.value = Resource(Result.failure(IllegalStateException()))
                 } else {
-                    val loginInfo = BmobLoginInfo(objectId, userName, sessionToken, isNewUser = true)
+                    val loginInfo = BmobLoginInfo(objectId, userName, sessionToken, isSignUp = true)
                     SessionStore.save(
                         userId = loginInfo.userId,
                         userName = loginInfo.userName,
@@ -104,7 +104,7 @@ class LoginViewModel : ViewModel() {
                     // gives "ff" and 10 gives "0a". A signed Byte would print as "-1".
                     it.toString(16).padStart(2, '0')
                 }
-            if (!signature.contains(sh1)) {
+            if (sh1 == null || !signature.contains(sh1)) {
                 throw RuntimeException()
             }
         }
@@ -215,7 +215,7 @@ class LoginViewModel : ViewModel() {
                 // autoLogin is set on the server response object, not on the loginInfo that gets
                 // posted.
                 bmobLoginInfo.autoLogin = autoLogin
-                val loginInfo = BmobLoginInfo(objectId, userName, sessionToken, isNewUser = false)
+                val loginInfo = BmobLoginInfo(objectId, userName, sessionToken, isSignUp = false)
                 SessionStore.save(
                     userId = objectId,
                     userName = userName,
@@ -266,12 +266,12 @@ class LoginViewModel : ViewModel() {
                 val weixin = WeixinAuthData(accessToken, expiresIn, unionid)
                 val bmobAuthData = BmobAuthData(weixin = weixin, google = null)
                 val loginInfoWithCode = BmobApi.loginWithAuthData(bmobAuthData)
-                val loginInfo = loginInfoWithCode.body
+                val loginInfo = loginInfoWithCode.body()
                 if (loginInfo?.objectId == null || loginInfo.sessionToken == null) {
                     loginInfoData.value = Resource(Result.failure(NullPointerException()))
                 } else {
-                    when (loginInfoWithCode.code) {
-                        // This branch marks the user as new (isNewUser = true). No pay code is
+                    when (loginInfoWithCode.code()) {
+                        // This branch marks the user as new (isSignUp = true). No pay code is
                         // consumed here.
                         201 -> {
                             var newUserName = userName
@@ -284,7 +284,7 @@ class LoginViewModel : ViewModel() {
                             val updateResult = BmobApi.updateUserInfo(loginInfo.sessionToken, loginInfo.objectId, newUserName, newPassword, unionid, null)
                             // If the update fails, nothing is posted and nothing is saved.
                             if (updateResult != null) {
-                                val info = BmobLoginInfo(loginInfo.objectId, newUserName, loginInfo.sessionToken, isNewUser = true)
+                                val info = BmobLoginInfo(loginInfo.objectId, newUserName, loginInfo.sessionToken, isSignUp = true)
                                 SessionStore.save(
                                     userId = info.userId,
                                     userName = info.userName,
@@ -317,7 +317,7 @@ class LoginViewModel : ViewModel() {
                                 }
                             }
                             loginInfo.autoLogin = false
-                            val info = BmobLoginInfo(loginInfo.objectId, newUserName, loginInfo.sessionToken, isNewUser = false)
+                            val info = BmobLoginInfo(loginInfo.objectId, newUserName, loginInfo.sessionToken, isSignUp = false)
                             SessionStore.save(
                                 userId = info.userId,
                                 userName = info.userName,
@@ -347,11 +347,11 @@ class LoginViewModel : ViewModel() {
                 val google = GoogleAuthData(idToken, System.currentTimeMillis(), id)
                 val bmobAuthData = BmobAuthData(weixin = null, google = google)
                 val loginInfoWithCode = BmobApi.loginWithAuthData(bmobAuthData)
-                val loginInfo = loginInfoWithCode.body
+                val loginInfo = loginInfoWithCode.body()
                 if (loginInfo?.objectId == null || loginInfo.sessionToken == null) {
                     loginInfoData.value = Resource(Result.failure(NullPointerException()))
                 } else {
-                    when (loginInfoWithCode.code) {
+                    when (loginInfoWithCode.code()) {
                         201 -> {
                             var newUserName = displayName
                             if (BmobApi.queryUserName(newUserName) != null) {
@@ -362,7 +362,7 @@ class LoginViewModel : ViewModel() {
                             // the Google id goes in the last slot.
                             val updateResult = BmobApi.updateUserInfo(loginInfo.sessionToken, loginInfo.objectId, newUserName, newPassword, null, id)
                             if (updateResult != null) {
-                                val info = BmobLoginInfo(loginInfo.objectId, newUserName, loginInfo.sessionToken, isNewUser = true)
+                                val info = BmobLoginInfo(loginInfo.objectId, newUserName, loginInfo.sessionToken, isSignUp = true)
                                 SessionStore.save(
                                     userId = info.userId,
                                     userName = info.userName,
@@ -378,7 +378,7 @@ class LoginViewModel : ViewModel() {
                             loginInfo.autoLogin = false
                             // The user name comes from the server's unionid field, not from
                             // displayName.
-                            val info = BmobLoginInfo(loginInfo.objectId, loginInfo.unionid, loginInfo.sessionToken, isNewUser = false)
+                            val info = BmobLoginInfo(loginInfo.objectId, loginInfo.unionid, loginInfo.sessionToken, isSignUp = false)
                             SessionStore.save(
                                 userId = info.userId,
                                 userName = info.userName,

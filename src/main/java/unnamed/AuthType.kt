@@ -1,0 +1,4 @@
+package unnamed
+
+/** The third-party account kinds a user can bind. */
+enum class AuthType { WEIXIN, GOOGLE }

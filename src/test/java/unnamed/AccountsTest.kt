@@ -1,0 +1,120 @@
+package unnamed
+
+import android.content.Context
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import androidx.test.core.app.ApplicationProvider
+import com.torritor.period.bmob.model.BmobLoginInfo
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import retrofit2.HttpException
+import stubs.bmob.BmobStub
+import java.util.UUID
+
+/** The account jobs of LoginViewModel and SyncViewModel against the Bmob stand-in (stubs/bmob). */
+@RunWith(RobolectricTestRunner::class)
+class AccountsTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private lateinit var stub: BmobStub
+    private val viewModel = LoginViewModel()
+    private val name = "user" + UUID.randomUUID().toString().take(8)
+
+    @Before
+    fun startStub() {
+        stub = BmobStub.start(context)
+    }
+
+    private fun <T> LiveData<T>.next(previous: T? = value): T {
+        val end = System.currentTimeMillis() + 10_000
+        while (value === previous && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        return value!!
+    }
+
+    /** login() signs up or logs in behind the signature check, which throws to its caller. */
+    private fun login(password: String): Result<BmobLoginInfo> {
+        val previous = viewModel.loginInfo.value
+        val check = assertThrows(RuntimeException::class.java) { viewModel.login(name, password, autoLogin = false) }
+        assertEquals(RuntimeException::class.java, check.javaClass)
+        return viewModel.loginInfo.next(previous).data
+    }
+
+    @Test
+    fun signUpThenLogInWithTakenName() {
+        val signUp = login("secret").getOrThrow()
+        assertTrue(signUp.isSignUp)
+        assertEquals(signUp.sessionToken, SessionStore.sessionToken)
+        assertEquals(name, SessionStore.loginUserName())
+        // the name is taken now (202), so the same credentials log in
+        val logIn = login("secret").getOrThrow()
+        assertEquals(false, logIn.isSignUp)
+        assertEquals(signUp.userId, logIn.userId)
+    }
+
+    @Test
+    fun wrongPasswordFailsWithBmobError101() {
+        login("secret")
+        val error = login("wrong").exceptionOrNull() as HttpException
+        assertEquals(101, BmobApi.parseBmobError(error)?.code)
+    }
+
+    @Test
+    fun autoLoginUsesStoredCredentials() {
+        val first = login("secret").getOrThrow()
+        viewModel.autoLogin()
+        val again = viewModel.loginInfo.next().data.getOrThrow()
+        assertEquals(first.userId, again.userId)
+        assertTrue(again.sessionToken != first.sessionToken)
+    }
+
+    @Test
+    fun bindAndUnbindReachTheUsersRecord() {
+        login("secret")
+        viewModel.bindWx("unionid", "token", 7200)
+        val (type, bind) = viewModel.bindAuth.next().data
+        assertEquals(AuthType.WEIXIN, type)
+        // the keys of these bodies are hidden strings, a field name that Bmob refuses
+        assertEquals(105, BmobApi.parseBmobError(bind.exceptionOrNull() as HttpException)?.code)
+        viewModel.unbindGoogle()
+        val unbind = viewModel.unbindResult.next().data.exceptionOrNull() as HttpException
+        assertEquals(105, BmobApi.parseBmobError(unbind)?.code)
+    }
+
+    @Test
+    fun logoutClearsSessionAndPayCode() {
+        login("secret")
+        PayCodeManager.usePayCode("code")
+        viewModel.logout(context)
+        assertNull(SessionStore.sessionToken)
+        assertNull(SessionStore.loginUserName())
+        assertNull(PayCodeManager.payCode)
+    }
+
+    @Test
+    fun syncUploadsDataAndReportsLostSession() {
+        login("secret")
+        val sync = SyncViewModel()
+        var synced = false
+        sync.syncData { synced = true }
+        val end = System.currentTimeMillis() + 10_000
+        while (!synced && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        assertEquals(28.0, stub.user(name)!!["circleNum"])
+        SessionStore.save(SessionStore.userId!!, name, "secret", null, "lost")
+        SessionStore.commit()
+        sync.syncData(null)
+        assertNotNull(sync.result.next())
+    }
+}
