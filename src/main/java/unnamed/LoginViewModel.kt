@@ -49,7 +49,7 @@ class LoginViewModel : ViewModel() {
     fun login(userName: String, password: String, autoLogin: Boolean) {
         viewModelScope.launch {
             try {
-                // Sign-up is tried first. A success means a brand-new account, hence isNewUser =
+                // Sign-up is tried first. A success means a brand-new account, hence isSignUp =
                 // true below.
                 val bmobLoginInfo = BmobApi.signUp(userName, password)
                 val objectId = bmobLoginInfo.objectId

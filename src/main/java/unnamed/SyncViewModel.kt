@@ -22,7 +22,7 @@ class SyncViewModel : ViewModel () {
         if (SessionStore.sessionToken.isNullOrEmpty()) return
         viewModelScope.launch {
             try {
-                // The callback runs only when updateUser returns non-null, and is posted to the
+                // The callback runs only when updateUserData returns non-null, and is posted to the
                 // main looper.
                 BmobApi.updateUserData()?.let {
                     mainHandler.post {
