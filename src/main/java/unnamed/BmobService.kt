@@ -56,7 +56,7 @@ interface BmobService {
     suspend fun queryPayCodes(@Query("where") where: String, @Query("limit") limit: Int): BmobResults<BmobPayCode>?
 
     @PUT("classes/PayCode/{objectId}")
-    suspend fun updateObject(@Path("objectId") objectId: String, @Body data: HashMap<String, Any?>): BmobUpdateResult?
+    suspend fun updateObject(@Path("objectId") objectId: String, @Body data: MutableMap<String, Any?>): BmobUpdateResult?
 
     @GET("classes/MyApp")
     suspend fun getAppList(): BmobResults<BmobMyApp>?

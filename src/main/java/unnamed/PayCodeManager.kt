@@ -7,11 +7,13 @@ object PayCodeManager {
     val payCode: String?
         get() = PreferenceHolder.preferences.getString(PAY_CODE, null)
 
-    fun usePayCode(payCode: String) {
+    fun usePayCode(payCode: String?) {
         PreferenceHolder.preferences.edit().putString(PAY_CODE, payCode).apply()
+        VipManager.notifyVipChanged()
     }
 
     fun clear() {
         PreferenceHolder.preferences.edit().remove(PAY_CODE).apply()
+        VipManager.notifyVipChanged()
     }
 }

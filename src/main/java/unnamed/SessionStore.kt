@@ -57,6 +57,9 @@ object SessionStore {
 
     fun loginPassword(): String? = prefs.getString(PASSWORD, null)
 
+    /** Whether the account's pay code is known, i.e. the account is bound to one. */
+    fun isBound(): Boolean = PayCodeManager.payCode != null
+
     /** The stored credentials of a signed-in account. */
     fun autoLoginUserName(): String? = if (sessionToken == null) null else loginUserName()
 

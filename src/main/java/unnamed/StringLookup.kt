@@ -6,13 +6,22 @@
  * placeholder made from the id, unique per id and never the text, "#" and six hex digits of
  * ((-id) shr 32), so that a colour lookup on it shows a plain colour. Where a caller cannot run on that
  * form, it gives the same placeholder in the form that caller needs: a quoted literal for the calendar's
- * month pattern (DateTimeFormatter.ofPattern), a type/subtype for the media type of BmobApi.signUp.
+ * month pattern (DateTimeFormatter.ofPattern), a type/subtype for the media type of BmobApi.signUp,
+ * and for the Bmob requests of the VIP jobs a field name ("f" and the six hex digits, as Bmob takes
+ * only names that start with a letter): the keys of BmobApi.updateDevice's body, and BmobApi.queryPayCode's
+ * where-clause, whose opening gives {"f<hex>":" and whose closing gives "}.
  */
 package unnamed
 
 object StringLookup {
     private const val CALENDAR_MONTH_PATTERN = -136287882006049L
     private const val SIGN_UP_MEDIA_TYPE = -18481224044065L
+    private const val PAY_CODE_WHERE_OPEN = -15062430076449L
+    private const val PAY_CODE_WHERE_CLOSE = -15105379749409L
+    private val DEVICE_FIELDS = setOf(
+        -15324423081505L, -15354487852577L, -15410322427425L, -15436092231201L,
+        -15461862034977L, -15504811707937L, -15577826151969L, -15642250661409L
+    )
 
     @JvmStatic
     fun get(id: Long): String {
@@ -20,6 +29,9 @@ object StringLookup {
         return when (id) {
             CALENDAR_MONTH_PATTERN -> "'#$hex'"
             SIGN_UP_MEDIA_TYPE -> "x-placeholder/x-$hex"
+            PAY_CODE_WHERE_OPEN -> "{\"f$hex\":\""
+            PAY_CODE_WHERE_CLOSE -> "\"}"
+            in DEVICE_FIELDS -> "f$hex"
             else -> "#$hex"
         }
     }

@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 class VipViewModel : ViewModel() {
 
@@ -58,7 +59,7 @@ class VipViewModel : ViewModel() {
         }
         viewModelScope.launch {
             try {
-                val orderInfo = Bmob.queryAlipayOrder(orderNumber)
+                val orderInfo = BmobApi.queryAlipayOrder(orderNumber)
                 if (orderInfo != null) {
                     if (orderInfo.used == true) {
                         errorSource.postValue(Resource(Triple(PayCodeInvalidException(), orderNumber, null)))
@@ -68,12 +69,12 @@ class VipViewModel : ViewModel() {
                     return@launch
                 }
                 // No pay code for this order yet: take an unsold one and bind it to the order
-                val payCodeInfo = Bmob.queryUnsoldPayCode()
+                val payCodeInfo = BmobApi.queryUnsoldPayCode()
                 if (payCodeInfo == null) {
                     errorSource.postValue(Resource(Triple(NullPointerException(), orderNumber, null)))
                     return@launch
                 }
-                val bmobQueryResult = Bmob.updatePayOrder(payCodeInfo.objectId, orderNumber)
+                val bmobQueryResult = BmobApi.updatePayOrder(payCodeInfo.objectId, orderNumber)
                 if (bmobQueryResult != null) {
                     payCodeSource.postValue(Resource(payCodeInfo))
                 } else {
@@ -92,8 +93,8 @@ class VipViewModel : ViewModel() {
         }
         viewModelScope.launch {
             try {
-                val purchaseToken = purchase.d()
-                val orderInfo = Bmob.queryPurchaseToken(purchaseToken)
+                val purchaseToken = purchase.purchaseToken
+                val orderInfo = BmobApi.queryPurchaseToken(purchaseToken)
                 if (orderInfo != null) {
                     if (orderInfo.used == true) {
                         errorSource.postValue(Resource(Triple(PayCodeInvalidException(), null, purchase)))
@@ -103,12 +104,12 @@ class VipViewModel : ViewModel() {
                     return@launch
                 }
                 // No pay code for this purchase yet: take an unsold one and bind it to the purchase
-                val payCodeInfo = Bmob.queryUnsoldPayCode()
+                val payCodeInfo = BmobApi.queryUnsoldPayCode()
                 if (payCodeInfo == null) {
                     errorSource.postValue(Resource(Triple(NullPointerException(), null, purchase)))
                     return@launch
                 }
-                val bmobQueryResult = Bmob.updatePurchase(payCodeInfo.objectId, purchase)
+                val bmobQueryResult = BmobApi.updatePurchase(payCodeInfo.objectId, purchase)
                 if (bmobQueryResult != null) {
                     payCodeSource.postValue(Resource(payCodeInfo))
                 } else {
@@ -127,7 +128,7 @@ class VipViewModel : ViewModel() {
         }
         viewModelScope.launch {
             try {
-                val payInfo = Bmob.getPayInfo(xt.a(-102417769909793L))
+                val payInfo = BmobApi.getPayInfo(xt.a(-102417769909793L))
                 if (payInfo != null) {
                     payInfo.source = xt.a(-102439244746273L)
                     payInfoSource.postValue(Resource(Result.success(payInfo)))
@@ -150,9 +151,9 @@ class VipViewModel : ViewModel() {
     fun restore(context: Context) {
         viewModelScope.launch {
             val deviceId = DeviceIdUtils.getDeviceId(context)
-            Logger.log(xt.a(-101361207954977L) + deviceId)
+            Timber.d(xt.a(-101361207954977L) + deviceId)
             try {
-                val payCodeInfo = Bmob.queryDeviceId(deviceId!!)
+                val payCodeInfo = BmobApi.queryDeviceId(deviceId!!)
                 if (payCodeInfo != null) {
                     PayStore.savePayCode(payCodeInfo.payCode)
                     restoreSource.postValue(Resource(Result.success(payCodeInfo)))
@@ -173,7 +174,7 @@ class VipViewModel : ViewModel() {
             }
 
             try {
-                val payCodeInfo = Bmob.queryPayCode(payCode)
+                val payCodeInfo = BmobApi.queryPayCode(payCode)
                 if (payCodeInfo != null) {
                     if (!payCodeInfo.account.isNullOrEmpty()) {
                         updateState(LoginState.AccountSelected(payCodeInfo.account))
@@ -191,7 +192,7 @@ class VipViewModel : ViewModel() {
     }
 
     fun tryBindAccount(userName: String? = null) {
-        val name = userName ?: SessionStore.getUserName()
+        val name = userName ?: SessionStore.loginUserName()
         if (name == null) {
             return
         }
@@ -200,19 +201,19 @@ class VipViewModel : ViewModel() {
         }
         viewModelScope.launch {
             try {
-                val payCodeInfo = Bmob.queryAccount(name)
+                val payCodeInfo = BmobApi.queryAccount(name)
                 if (payCodeInfo != null) {
-                    PayStore.saveBoundPayCode(payCodeInfo.payCode)
+                    PayCodeManager.usePayCode(payCodeInfo.payCode)
                     return@launch
                 }
 
                 val payCode = PayStore.getSavedPayCode() ?: return@launch
-                val payCodeInfo2 = Bmob.queryPayCode(payCode)
+                val payCodeInfo2 = BmobApi.queryPayCode(payCode)
                 if (payCodeInfo2 != null) {
                     if (payCodeInfo2.account.isNullOrEmpty()) {
-                        val updateResult = Bmob.updateAccount(payCodeInfo2.objectId, name)
+                        val updateResult = BmobApi.updateAccount(payCodeInfo2.objectId, name)
                         if (updateResult != null) {
-                            PayStore.saveBoundPayCode(payCode)
+                            PayCodeManager.usePayCode(payCode)
                         }
                     }
                 }
@@ -226,7 +227,7 @@ class VipViewModel : ViewModel() {
         viewModelScope.launch {
             val deviceId = DeviceIdUtils.getDeviceId(context)
             try {
-                val updateResult = Bmob.updateDevice(payCodeInfo.objectId, deviceId!!)
+                val updateResult = BmobApi.updateDevice(payCodeInfo.objectId, deviceId!!)
                 if (updateResult != null) {
                     PayStore.savePayCode(payCodeInfo.payCode)
                     activateSource.postValue(Resource(Result.success(payCodeInfo.copy(updatedAt = updateResult.updatedAt))))
@@ -243,7 +244,7 @@ class VipViewModel : ViewModel() {
     fun checkPayCode(payCode: String) {
         viewModelScope.launch {
             try {
-                val payCodeInfo = Bmob.queryPayCode(payCode)
+                val payCodeInfo = BmobApi.queryPayCode(payCode)
                 if (payCodeInfo != null) {
                     checkPayCodeSource.postValue(Resource(Result.success(payCodeInfo)))
                 } else {
@@ -262,7 +263,7 @@ class VipViewModel : ViewModel() {
         }
         viewModelScope.launch {
             try {
-                val payCodeInfo = Bmob.queryAlipayOrder(orderNumber)
+                val payCodeInfo = BmobApi.queryAlipayOrder(orderNumber)
                 val account: String? = payCodeInfo?.account
                 if (!account.isNullOrEmpty()) {
                     accountSource.postValue(Resource(account))
@@ -282,7 +283,7 @@ class VipViewModel : ViewModel() {
         }
         viewModelScope.launch {
             try {
-                val payCodeInfo = Bmob.queryPurchaseId(orderId)
+                val payCodeInfo = BmobApi.queryPurchaseId(orderId)
                 val account: String? = payCodeInfo?.account
                 if (!account.isNullOrEmpty()) {
                     accountSource.postValue(Resource(account))
@@ -299,7 +300,7 @@ class VipViewModel : ViewModel() {
     fun getAccountByPayCode(payCode: String) {
         viewModelScope.launch {
             try {
-                val payCodeInfo = Bmob.queryPayCode(payCode)
+                val payCodeInfo = BmobApi.queryPayCode(payCode)
                 val account: String? = payCodeInfo?.account
                 if (!account.isNullOrEmpty()) {
                     accountSource.postValue(Resource(account))

@@ -6,7 +6,7 @@ import com.torritor.period.bmob.model.BmobPayCode
  * The objects compare equal to any Idle, Loading or Succeeded of the same type. Their hash codes
  * are fixed constants.
  */
-internal sealed class LoginState {
+sealed class LoginState {
     object Idle : LoginState() {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true

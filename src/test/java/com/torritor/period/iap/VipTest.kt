@@ -1,0 +1,113 @@
+package com.torritor.period.iap
+
+import android.app.Application
+import android.os.Looper
+import android.provider.Settings
+import android.widget.EditText
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
+import com.torritor.period.R
+import java.util.UUID
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import stubs.bmob.BmobStub
+import unnamed.PurchaseStore
+import unnamed.SignatureVerifier
+import unnamed.StringLookup
+import unnamed.VipManager
+
+/** The VIP screen's jobs: Play billing (absent here) and pay codes from the Bmob stand-in (stubs/bmob). */
+@RunWith(RobolectricTestRunner::class)
+class VipTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private lateinit var stub: BmobStub
+
+    @Before
+    fun startStub() {
+        stub = BmobStub.start(app)
+        // a device has its Android ID, Robolectric's has none
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-" + UUID.randomUUID())
+    }
+
+    private fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+
+    /** Types a pay code into the VIP screen, taps activate and returns the screen. */
+    private fun activate(payCode: String): VipActivity {
+        val activity = Robolectric.buildActivity(VipActivity::class.java).setup().get()
+        activity.findViewById<EditText>(R.id.pay_code_input).setText(payCode)
+        activity.findViewById<TextView>(R.id.activate_button).performClick()
+        until { ShadowToast.getLatestToast() != null || VipManager.isVip() }
+        return activity
+    }
+
+    /** A pay code record as the service's console adds it; queryPayCode's where-field is a hidden string. */
+    private fun addPayCode(vararg fields: Pair<String, Any?>): String {
+        val payCode = UUID.randomUUID().toString().take(8)
+        val whereField = StringLookup.get(-15062430076449L).substringAfter("{\"").substringBefore('"')
+        stub.add("PayCode", mapOf("payCode" to payCode, whereField to payCode) + fields)
+        return payCode
+    }
+
+    @Test
+    fun billingUnavailableLeavesUserUnpaid() {
+        val activity = Robolectric.buildActivity(VipActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<TextView>(R.id.buy_button).performClick()
+        assertEquals(activity.getString(R.string.vip_billing_unavailable), ShadowToast.getTextOfLatestToast())
+        activity.findViewById<TextView>(R.id.restore_play_button).performClick()
+        until { ShadowToast.shownToastCount() > 1 }
+        assertEquals(activity.getString(R.string.vip_failed), ShadowToast.getTextOfLatestToast())
+        assertFalse(VipManager.isVip())
+        assertEquals(activity.getString(R.string.vip_inactive), activity.findViewById<TextView>(R.id.status_text).text)
+    }
+
+    @Test
+    fun purchaseFailingSignatureCheckGrantsNothing() {
+        val purchase = Purchase(
+            """{"orderId":"GPA.1","productId":"ep_vip_3","purchaseToken":"token","purchaseState":0,"acknowledged":false}""",
+            "c2lnbmF0dXJl"
+        )
+        assertEquals(Purchase.PurchaseState.PURCHASED, purchase.purchaseState)
+        assertFalse(SignatureVerifier.verify(purchase.originalJson, purchase.signature))
+        val billing = BillingViewModel(app)
+        billing.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(), listOf(purchase))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(PurchaseStore.purchase)
+        assertFalse(VipManager.isVip())
+    }
+
+    @Test
+    fun payCodeFromBmobActivatesVip() {
+        val activity = activate(addPayCode())
+        assertTrue(VipManager.isVip())
+        assertEquals(activity.getString(R.string.vip_active), activity.findViewById<TextView>(R.id.status_text).text)
+    }
+
+    @Test
+    fun usedOrUnknownPayCodeIsRefused() {
+        val used = activate(addPayCode("used" to true))
+        assertEquals(used.getString(R.string.vip_pay_code_invalid), ShadowToast.getTextOfLatestToast())
+        ShadowToast.reset()
+        val unknown = activate("unknown")
+        assertEquals(unknown.getString(R.string.vip_not_found), ShadowToast.getTextOfLatestToast())
+        assertFalse(VipManager.isVip())
+    }
+}
