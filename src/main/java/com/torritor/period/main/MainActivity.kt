@@ -2,10 +2,50 @@ package com.torritor.period.main
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import com.torritor.period.R
+import com.torritor.period.main.period.PeriodFragment
+import unnamed.DateSelectFragment
+import unnamed.DateSelectListener
+import unnamed.EncodedStrings
+import unnamed.PeriodListener
+import unnamed.PreferenceHolder
 
-/** The launcher activity: hosts the main screen and the calendar. */
-class MainActivity : AppCompatActivity() {
+/**
+ * The launcher activity: on the first run the date picker (until DateSelectFragment sets its flag), then
+ * the pages of the main screen, one at a time, moved through with the previous / next buttons.
+ */
+class MainActivity : AppCompatActivity(), PeriodListener, DateSelectListener {
+    private val pages = listOf(::PeriodFragment)
+    private var page = 0
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+        if (savedInstanceState == null) {
+            if (PreferenceHolder.preferences.getBoolean(EncodedStrings.decode(-5325739216417L), false)) {
+                showPage(0)
+            } else {
+                show(DateSelectFragment())
+            }
+        }
+    }
+
+    override fun onDateSelected() = showPage(0)
+
+    override fun onPreviousCycle() = showPage(page - 1)
+
+    override fun onNextCycle() = showPage(page + 1)
+
+    /** The saved date reaches the pages through UserData.liveData. */
+    override fun onCycleChanged() {}
+
+    private fun showPage(index: Int) {
+        page = index.mod(pages.size)
+        show(pages[page]())
+    }
+
+    private fun show(fragment: Fragment) {
+        supportFragmentManager.beginTransaction().replace(R.id.main_container, fragment).commit()
     }
 }

@@ -22,7 +22,7 @@ import java.time.temporal.ChronoUnit
 class PeriodDateFragment : BaseFragment() {
 
     private val dates = arrayListOf<LocalDate>()
-    private var mode = PeriodMode.START
+    private var mode = PeriodMode.RECORD
     private var selectedDate: LocalDate? = null
     private var callback: DateCallback? = null
 
@@ -70,7 +70,7 @@ class PeriodDateFragment : BaseFragment() {
      * Throws if the argument is missing or is not a LocalDate.
      */
     private val argDate: LocalDate
-        get() = arguments?.getSerializable(xt.a(-151500656168481L)) as? LocalDate
+        get() = arguments?.getSerializable(xt.a(-151019619831329L)) as? LocalDate
             ?: throw RuntimeException(xt.a(-151539310874145L))
 
     private fun populateDates() {
@@ -111,17 +111,17 @@ class PeriodDateFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val state = arguments?.getSerializable(xt.a(-151835663617569L)) as? ViewState ?: ViewState.NONE
+        val state = arguments?.getSerializable(xt.a(-151135583948321L)) as? ViewState ?: ViewState.NONE
         when (state) {
             ViewState.NONE -> {
                 self.datePanel.visibility = View.GONE
                 self.hintPanel.visibility = View.GONE
             }
-            ViewState.EMPTY -> {
+            ViewState.FROM_BUTTON -> {
                 self.datePanel.visibility = View.GONE
                 self.hintPanel.visibility = View.VISIBLE
             }
-            ViewState.EMPTY_END -> {
+            ViewState.FROM_STATUS -> {
                 self.datePanel.visibility = View.GONE
                 self.hintPanel.visibility = View.VISIBLE
                 val params: LinearLayout.LayoutParams = self.hintPanel.layoutParams
@@ -131,30 +131,30 @@ class PeriodDateFragment : BaseFragment() {
                 params.marginEnd = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
                     16f,
-                    displayMetrics()
+                    DisplayUtils.displayMetrics()
                 ).toInt()
                 self.hintPanel.layoutParams = params
             }
-            ViewState.DATES -> {
+            ViewState.FROM_CIRCLE -> {
                 self.datePanel.visibility = View.VISIBLE
                 self.hintPanel.visibility = View.GONE
             }
         }
 
-        self.cancelButton.setImageDrawable(icons.cancelIcon)
+        self.cancelButton.setImageDrawable(skinResources().cancelIcon)
         self.cancelButton.setOnClickListener(::onCancelClick)
-        self.confirmButton.setImageDrawable(icons.confirmIcon)
+        self.confirmButton.setImageDrawable(skinResources().confirmIcon)
         self.confirmButton.setOnClickListener(::onConfirmClick)
 
         when (mode) {
-            PeriodMode.START -> {
-                self.actionButton.text = getString(R.string.period_start_label)
+            PeriodMode.RECORD -> {
+                self.actionButton.text = getString(R.string.period_end_label)
             }
-            PeriodMode.END -> {
+            PeriodMode.EDIT_SINGLE -> {
                 self.actionButton.text = getString(R.string.period_end_label)
             }
             // Only this mode gives actionButton a click listener.
-            PeriodMode.ACTIVE -> {
+            PeriodMode.EDIT_BOTH -> {
                 self.actionButton.text = getString(R.string.period_clear_label)
                 self.actionButton.setOnClickListener(::onResetClick)
             }
@@ -166,8 +166,13 @@ class PeriodDateFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Mode and selected date are read here so onViewCreated can use them when it runs later.
-        this.mode = arguments?.get(xt.a(-151431936691745L)) as? PeriodMode ?: PeriodMode.START
-        this.selectedDate = arguments?.get(xt.a(-151470591397409L)) as? LocalDate
+        this.mode = arguments?.get(xt.a(-150980965125665L)) as? PeriodMode ?: PeriodMode.RECORD
+        this.selectedDate = arguments?.get(xt.a(-151058274536993L)) as? LocalDate
+    }
+
+    override fun onStart() {
+        super.onStart()
+        placeDialog(arguments?.getInt(xt.a(-151088339308065L)) ?: Gravity.CENTER, arguments?.getInt(xt.a(-151122699046433L)) ?: 0)
     }
 
     private fun onCancelClick(view: View) = dismiss()
@@ -183,8 +188,8 @@ class PeriodDateFragment : BaseFragment() {
         if (dates.isNotEmpty()) {
             val date = dates[0]
             val selected = date.plusDays(value.toLong())
-            UserData.instance()
-                .startOn(selected)
+            UserData.current()
+                .endOn(selected)
                 .save()
 
             callback?.onDateChanged()
@@ -193,7 +198,7 @@ class PeriodDateFragment : BaseFragment() {
     }
 
     private fun onResetClick(view: View) {
-        UserData.instance()
+        UserData.current()
             .clearPeriod()
             .save()
         dismiss()
@@ -222,8 +227,8 @@ class PeriodDateFragment : BaseFragment() {
         ): PeriodDateFragment {
             // TOP and BOTTOM are also centered horizontally.
             val layoutGravity = when (gravity) {
-                Alignment.TOP -> Gravity.TOP or Gravity.CENTER_HORIZONTAL
-                Alignment.BOTTOM -> Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
+                Alignment.ANCHOR_VIEW -> Gravity.TOP or Gravity.CENTER_HORIZONTAL
+                Alignment.FIXED_OFFSET -> Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
                 Alignment.CENTER -> Gravity.CENTER
             }
 

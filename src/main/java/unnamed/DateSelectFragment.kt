@@ -78,7 +78,7 @@ class DateSelectFragment : BaseFragment() {
             val selectedDate = baseDate.minusDays((59 - binding.pickerDays.value).toLong())
             viewModel.selectDate(requireContext(), selectedDate)
             // Saves a preference flag only after the date has been passed to the view model.
-            PreferenceHolder.preferences().putBoolean(EncodedStrings.decode(-5325739216417L), true)
+            PreferenceHolder.preferences.edit().putBoolean(EncodedStrings.decode(-5325739216417L), true).apply()
             listener?.onDateSelected()
         }
     }

@@ -519,14 +519,14 @@ class PeriodFragment : BaseFragment() {
             override fun onAnimationEnd() {
                 // Each bubble slides 10dp back to its placed position; the end bubble comes from
                 // the left, hence -10dp.
-                animateView(getFertilePopLayout(), View.TRANSLATION_Y, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, DisplayUtils.metrics()), 0f)
-                animateView(getEndPopLayout(), View.TRANSLATION_X, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, -10f, DisplayUtils.metrics()), 0f)
-                animateView(getStartPopLayout(), View.TRANSLATION_X, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, DisplayUtils.metrics()), 0f)
+                animateView(getFertilePopLayout(), View.TRANSLATION_Y, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, DisplayUtils.displayMetrics()), 0f)
+                animateView(getEndPopLayout(), View.TRANSLATION_X, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, -10f, DisplayUtils.displayMetrics()), 0f)
+                animateView(getStartPopLayout(), View.TRANSLATION_X, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, DisplayUtils.displayMetrics()), 0f)
 
                 ObjectAnimator.ofFloat(
                     requireBinding().dayLayout,
                     View.TRANSLATION_Y,
-                    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, DisplayUtils.metrics()),
+                    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, DisplayUtils.displayMetrics()),
                     0f,
                 ).apply {
                     // The 600 ms delay equals the bubbles' duration, so the day layout moves only
@@ -721,9 +721,9 @@ class PeriodFragment : BaseFragment() {
 
     private fun getCircleSize(): Int {
         // Example at density 2: 256 px plus the date text size minus 20 px.
-        val circleSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 128f, DisplayUtils.metrics()).toInt()
+        val circleSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 128f, DisplayUtils.displayMetrics()).toInt()
         val dateTextSize = resources.getDimensionPixelSize(R.dimen.date_text_size)
-        val gap = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, DisplayUtils.metrics()).toInt()
+        val gap = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, DisplayUtils.displayMetrics()).toInt()
 
         return circleSize + dateTextSize - gap
     }
@@ -740,8 +740,8 @@ class PeriodFragment : BaseFragment() {
                 setDirection(BubbleLayout.Direction.START)
                 // The arrow size is 8dp by 6dp; the fertile bubble keeps its default arrow.
                 setArrowSize(
-                    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, DisplayUtils.metrics()),
-                    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6f, DisplayUtils.metrics()),
+                    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, DisplayUtils.displayMetrics()),
+                    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6f, DisplayUtils.displayMetrics()),
                 )
             }
             val params = FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -760,8 +760,8 @@ class PeriodFragment : BaseFragment() {
                 visibility = View.INVISIBLE
                 setDirection(BubbleLayout.Direction.END)
                 setArrowSize(
-                    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, DisplayUtils.metrics()),
-                    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6f, DisplayUtils.metrics()),
+                    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, DisplayUtils.displayMetrics()),
+                    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6f, DisplayUtils.displayMetrics()),
                 )
             }
             val params = FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -854,7 +854,7 @@ class PeriodFragment : BaseFragment() {
             val so2 = NativeInterface().getSHA1Signature(PeriodApp.instance())
                 ?.toUByteArray()
                 ?.joinToString(StringDecoder.decode(-148309495467553L)) { "%02X".format(it.toInt()) }
-            if (!so1.contains(so2)) {
+            if (so2 == null || !so1.contains(so2)) {
                 throw RuntimeException()
             }
         }

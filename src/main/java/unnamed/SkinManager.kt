@@ -1,0 +1,6 @@
+package unnamed
+
+/** The skin the screens follow. */
+object SkinManager {
+    fun currentSkin(): ThemeResources = DefaultSkin
+}
