@@ -27,8 +27,8 @@ import unnamed.SkinManager
 /**
  * The cycle circle: one ring segment a day, coloured by stage (skin colours), drawn clockwise from the top
  * starting at the period's start, with today's dot. The start and end of the period carry markers with edit
- * icons (taps go to OnEditIconClickListener); after the sweep animation it reports where the start, end and
- * fertile (ovulation day) bubbles go (OnPopDrawListener) and then that the animation ended.
+ * icons (taps go to OnEditIconClickListener). As the sweep animation starts it reports where the start, end
+ * and fertile (ovulation day) bubbles go (OnPopDrawListener), and when it ends, that it ended.
  */
 class PeriodCircleView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : View(context, attrs) {
 
@@ -108,15 +108,16 @@ class PeriodCircleView @JvmOverloads constructor(context: Context, attrs: Attrib
     fun startAnimation(animate: Boolean) {
         animator?.cancel()
         doOnLayout {
+            reportPops()
             if (!animate) {
                 progress = 1f
-                finishAnimation()
+                animationEndListener?.onAnimationEnd()
                 return@doOnLayout
             }
             animator = ValueAnimator.ofFloat(0f, 1f).apply {
                 duration = 600
                 addUpdateListener { progress = it.animatedValue as Float; invalidate() }
-                doOnEnd { finishAnimation() }
+                doOnEnd { animationEndListener?.onAnimationEnd() }
                 start()
             }
         }
@@ -129,11 +130,6 @@ class PeriodCircleView @JvmOverloads constructor(context: Context, attrs: Attrib
         editListener = null
         popListener = null
         animationEndListener = null
-    }
-
-    private fun finishAnimation() {
-        reportPops()
-        animationEndListener?.onAnimationEnd()
     }
 
     private fun cycle() = CycleCalculator(totalCycle, periodCycle)
