@@ -179,7 +179,7 @@ class PeriodDateFragment : BaseFragment() {
 
     /**
      * The picker value counts days from the first listed date: with a first date D and value 2,
-     * the saved start is D plus 2 days.
+     * the saved end is D plus 2 days.
      */
     private fun onConfirmClick(view: View) {
         val value = self.picker.value
