@@ -36,6 +36,7 @@ import androidx.compose.ui.unit.sp
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import com.torritor.period.R
 import com.google.accompanist.web.WebView
 import com.google.accompanist.web.rememberWebViewState
 

@@ -1,0 +1,8 @@
+package unnamed
+
+/** The pages of PrivacyPage; each name is the route string that PrivacyPage registers. */
+enum class Route {
+    Root,
+    PrivacyPolicy,
+    UserAgreement,
+}
