@@ -28,13 +28,13 @@ class PrivacyPolicyDialogTest {
             assertTrue(dialog.isShowing)
             assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, dialog.window!!.attributes.width)
             assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, dialog.window!!.attributes.height)
-            val webView = dialog.findViewById<WebView>(R.id.webView)!!
+            val webView = dialog.findViewById<WebView>(R.id.web_view)!!
             assertEquals(AppConfig.instance.privacyPolicyUrl, shadowOf(webView).lastLoadedUrl)
             // Not cancelable: back leaves the dialog up.
             dialog.onBackPressed()
             assertTrue(dialog.isShowing)
 
-            dialog.findViewById<View>(R.id.agreeButton)!!.performClick()
+            dialog.findViewById<View>(R.id.agree_button)!!.performClick()
             assertFalse(dialog.isShowing)
             scenario.onActivity { assertFalse(it.isFinishing) }
         }
@@ -45,7 +45,7 @@ class PrivacyPolicyDialogTest {
     @Test
     fun refuseLeavesTheAppAndAsksAgainNextTime() {
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            shownDialog().findViewById<View>(R.id.refuseButton)!!.performClick()
+            shownDialog().findViewById<View>(R.id.refuse_button)!!.performClick()
             scenario.onActivity { assertTrue(it.isFinishing) }
         }
         ActivityScenario.launch(MainActivity::class.java).use { assertTrue(shownDialog().isShowing) }
