@@ -3,6 +3,7 @@ package com.torritor.period.main
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import com.torritor.common.dialog.PrivacyConsent
 import com.torritor.period.R
 import com.torritor.period.main.period.PeriodFragment
 import unnamed.DateSelectFragment
@@ -29,6 +30,7 @@ class MainActivity : AppCompatActivity(), PeriodListener, DateSelectListener {
                 show(DateSelectFragment())
             }
         }
+        PrivacyConsent.ask(this)
     }
 
     override fun onDateSelected() = showPage(0)
