@@ -74,6 +74,13 @@ data class UserData(
         return copy(myHistory = myHistory.dropLast(1) + current.copy(stopDay = DateConverter.toEpochMilli(date)))
     }
 
+    /** Start of the first recorded period. */
+    fun recordStartDate(): LocalDate? = myHistory.firstOrNull()?.startDate()
+
+    /** The tags chosen on [date] become [tags]. */
+    fun updateTags(date: LocalDate, tags: List<String>): UserData =
+        copy(periodTagArr = periodTagArr.filter { it.date() != date } + PeriodTagData.of(date, tags))
+
     /** Drops the current period; the one before becomes current. */
     fun clearPeriod(): UserData = copy(myHistory = myHistory.dropLast(1))
 

@@ -5,7 +5,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.torritor.common.dialog.PrivacyConsent
 import com.torritor.period.R
+import com.torritor.period.main.calendar.CalendarFragment
 import com.torritor.period.main.period.PeriodFragment
+import unnamed.CalendarHost
 import unnamed.DateSelectFragment
 import unnamed.DateSelectListener
 import unnamed.EncodedStrings
@@ -14,10 +16,11 @@ import unnamed.PreferenceHolder
 
 /**
  * The launcher activity: on the first run the date picker (until DateSelectFragment sets its flag), then
- * the pages of the main screen, one at a time, moved through with the previous / next buttons.
+ * the pages of the main screen (the cycle, the calendar), one at a time, moved through with the previous / next
+ * buttons and the calendar's start / end icons.
  */
-class MainActivity : AppCompatActivity(), PeriodListener, DateSelectListener {
-    private val pages = listOf(::PeriodFragment)
+class MainActivity : AppCompatActivity(), PeriodListener, CalendarHost, DateSelectListener {
+    private val pages = listOf(::PeriodFragment, ::CalendarFragment)
     private var page = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -38,6 +41,10 @@ class MainActivity : AppCompatActivity(), PeriodListener, DateSelectListener {
     override fun onPreviousCycle() = showPage(page - 1)
 
     override fun onNextCycle() = showPage(page + 1)
+
+    override fun onStartIconClick() = showPage(page - 1)
+
+    override fun onEndIconClick() = showPage(page + 1)
 
     /** The saved date reaches the pages through UserData.liveData. */
     override fun onCycleChanged() {}

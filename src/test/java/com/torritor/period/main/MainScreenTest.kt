@@ -15,6 +15,7 @@ import com.torritor.period.appwidget.PeriodAppWidget
 import com.torritor.period.appwidget.UpdateAppWidgetService
 import com.torritor.period.data.HistoryData
 import com.torritor.period.data.UserData
+import com.torritor.period.main.calendar.CalendarFragment
 import com.torritor.period.main.period.CycleShareDialog
 import com.torritor.period.main.period.PeriodFragment
 import java.time.Duration
@@ -226,6 +227,9 @@ class MainScreenTest {
     fun previousAndNextButtonsMoveThroughThePages() = launch(daysAgo(20)) { activity ->
         val first = activity.supportFragmentManager.findFragmentById(R.id.main_container)
         activity.findViewById<View>(R.id.next_cycle_button).performClick()
+        settle()
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.main_container) is CalendarFragment)
+        activity.findViewById<View>(R.id.start_icon).performClick()
         settle()
         val next = activity.supportFragmentManager.findFragmentById(R.id.main_container)
         assertTrue(next is PeriodFragment && next !== first)

@@ -27,8 +27,8 @@ import java.time.temporal.ChronoUnit
 import unnamed.BaseFragment
 import unnamed.CalendarHost
 import unnamed.CalendarIds
-import unnamed.CyclePhaseCalculator
-import unnamed.DayKind
+import unnamed.CycleCalculator
+import unnamed.CycleStage
 import unnamed.DisplayUtils
 import unnamed.DrawableLoader
 import unnamed.FragmentCalendarBinding
@@ -68,45 +68,45 @@ class CalendarFragment : BaseFragment(), VipListener {
      * Returns kind, color and style for one day: the current cycle by phase, earlier days from the
      * histories, later days by prediction.
      */
-    private fun resolveDayState(data: UserData, date: LocalDate): Triple<DayKind, Int, DayStyle?> {
-        // Without a start date no day is marked. Kind e with color 0 and a null style means an
+    private fun resolveDayState(data: UserData, date: LocalDate): Triple<CycleStage, Int, DayStyle?> {
+        // Without a start date no day is marked. Kind NONE with color 0 and a null style means an
         // unmarked day everywhere in this method.
-        val startDate = data.periodStartDate() ?: return Triple(DayKind.e, 0, null)
+        val startDate = data.comeDay() ?: return Triple(CycleStage.NONE, 0, null)
         // Exclusive end of the current cycle: a start on the 1st with cycle length 28 gives the
         // 29th, which already falls in the prediction branch.
-        val previousRecordEnd = startDate.plusDays(data.currentCycleLength().toLong())
+        val previousRecordEnd = startDate.plusDays(data.totalCycle().toLong())
 
         if (date < previousRecordEnd) {
             // 当前周期结束之前
 
             // 当前周期内 → 按阶段计算
             if (date >= startDate) {
-                val es = CyclePhaseCalculator(data.currentCycleLength(), data.currentPeriodLength())
-                return when (val kind = es.phaseOf(date, startDate)) {
+                val es = CycleCalculator(data.totalCycle(), data.periodCycle())
+                return when (val kind = es.stageOf(date, startDate)) {
 
-                    DayKind.a -> Triple(
-                        kind, theme().primaryColor(), DayStyle.of(theme(), kind)
+                    CycleStage.MENSTRUAL -> Triple(
+                        kind, skinResources().primaryColor(), DayStyle.of(skinResources(), kind)
                     )
-                    DayKind.b -> Triple(
-                        kind, theme().secondaryColor(), DayStyle.of(theme(), kind)
+                    CycleStage.FOLLICULAR -> Triple(
+                        kind, skinResources().secondaryColor(), DayStyle.of(skinResources(), kind)
                     )
-                    DayKind.c -> Triple(
-                        kind, theme().tertiaryColor(), DayStyle.of(theme(), kind)
+                    CycleStage.OVULATION -> Triple(
+                        kind, skinResources().tertiaryColor(), DayStyle.of(skinResources(), kind)
                     )
-                    DayKind.d -> Triple(
-                        kind, theme().secondaryColor(), DayStyle.of(theme(), kind)
+                    CycleStage.LUTEAL -> Triple(
+                        kind, skinResources().secondaryColor(), DayStyle.of(skinResources(), kind)
                     )
-                    DayKind.e -> Triple(DayKind.e, 0, null)
+                    CycleStage.NONE -> Triple(CycleStage.NONE, 0, null)
                 }
             } else {
                 // 周期开始之前 → 查找历史记录
-                data.histories(false).forEach { period ->
+                data.myHistory.forEach { period ->
                     val pStart = period.startDate() ?: return@forEach
                     val pEnd = period.endDate() ?: return@forEach
                     // Both ends are inclusive. The first history whose range holds the date wins,
                     // and histories lacking a start or end are skipped.
                     if (date >= pStart && date <= pEnd) {
-                        return Triple(DayKind.a, theme().primaryColor(), DayStyle.of(theme(), DayKind.a))
+                        return Triple(CycleStage.MENSTRUAL, skinResources().primaryColor(), DayStyle.of(skinResources(), CycleStage.MENSTRUAL))
                     }
                 }
             }
@@ -120,29 +120,29 @@ class CalendarFragment : BaseFragment(), VipListener {
                 // predicted. Only today keeps a marker and every later day is unmarked. The count
                 // uses today, not the date being drawn.
                 return if (date == today) {
-                    Triple(DayKind.e, Color.parseColor(StringLookup.get(-137361623830049L)), null)
-                } else Triple(DayKind.e, 0, null)
+                    Triple(CycleStage.NONE, Color.parseColor(StringLookup.get(-137361623830049L)), null)
+                } else Triple(CycleStage.NONE, 0, null)
             }
 
             // Days past the end of the current cycle, folded into later cycles. With cycleLength
             // 28 and periodLength 5, a date 30 days past the end gives 30 % 28 = 2, below 5, so it
-            // is drawn as a predicted period day. cycleLength() must be non-zero or the remainder
+            // is drawn as a predicted period day. circleNum must be non-zero or the remainder
             // throws.
             val sinceOpen = ChronoUnit.DAYS.between(previousRecordEnd, date).toInt()
-            val ongoing = sinceOpen % data.cycleLength()
+            val ongoing = sinceOpen % data.circleNum
 
-            if (ongoing < data.periodLength()) {
-                return Triple(DayKind.a, theme().primaryColor(), DayStyle.of(theme(), DayKind.a)) // 普通预测期
+            if (ongoing < data.periodNum) {
+                return Triple(CycleStage.MENSTRUAL, skinResources().primaryColor(), DayStyle.of(skinResources(), CycleStage.MENSTRUAL)) // 普通预测期
 
             } else if (date == today) {
-                return Triple(DayKind.e, Color.parseColor(StringLookup.get(-137395983568417L)), null)
+                return Triple(CycleStage.NONE, Color.parseColor(StringLookup.get(-137395983568417L)), null)
             }
 
-            return Triple(DayKind.e, 0, null)
+            return Triple(CycleStage.NONE, 0, null)
         }
 
         // Reached only for a date before the current start that no history covers.
-        return Triple(DayKind.e, 0, null)
+        return Triple(CycleStage.NONE, 0, null)
     }
 
     private val interceptor = CalendarInterceptor()
@@ -195,7 +195,7 @@ class CalendarFragment : BaseFragment(), VipListener {
                 userData = data
                 binding.calendarView.g()
                 currentMonth?.let { updateDayStates(it) }
-                refreshTags(periodTags, selectedDate, data.tagRecords())
+                refreshTags(periodTags, selectedDate, data.periodTagArr)
             }
         }
 
@@ -206,7 +206,7 @@ class CalendarFragment : BaseFragment(), VipListener {
             // row.
             binding.calendarView.g()
             currentMonth?.let { updateDayStates(it) }
-            refreshTags(tags, selectedDate, userData.tagRecords())
+            refreshTags(tags, selectedDate, userData.periodTagArr)
         }
 
         // The VIP icon shows only for non-VIP users when shouldShowVipIcon allows it. The same
@@ -215,7 +215,7 @@ class CalendarFragment : BaseFragment(), VipListener {
         if (!VipManager.isVip() && VipManager.shouldShowVipIcon())
             binding.endIcon.setImageResource(R.drawable.ic_vip)
         else
-            binding.endIcon.setImageResource( SkinManager.currentSkin().endIconRes() )
+            binding.endIcon.setImageResource( SkinManager.currentSkin().nextIcon() )
 
         binding.startIcon.setOnClickListener {
             listener?.onStartIconClick()
@@ -231,15 +231,15 @@ class CalendarFragment : BaseFragment(), VipListener {
 
     override fun onSkinChanged(skin: ThemeResources) {
         super.onSkinChanged(skin)
-        binding.titleText.setTextColor(skin.textColor())
-        binding.startIcon.setImageResource(skin.startIconRes())
+        binding.titleText.setTextColor(skin.titleColor())
+        binding.startIcon.setImageResource(skin.previousIcon())
         if (!VipManager.isVip() && VipManager.shouldShowVipIcon())
             binding.endIcon.setImageResource(R.drawable.ic_vip)
         else
-            binding.endIcon.setImageResource(skin.endIconRes() )
+            binding.endIcon.setImageResource(skin.nextIcon() )
 
         // 皮肤没有图例图标时改用纯色圆形
-        if (skin.primaryLegendRes() == 0 || skin.secondaryLegendRes() == 0 || skin.tertiaryLegendRes() == 0) {
+        if (skin.primaryLegendIcon() == 0 || skin.secondaryLegendIcon() == 0 || skin.tertiaryLegendIcon() == 0) {
             // If any one legend resource is missing, all five icons are drawn as circles, not just
             // the missing one.
             binding.filledLegendIcon.setImageDrawable(GradientDrawable().apply {
@@ -271,21 +271,21 @@ class CalendarFragment : BaseFragment(), VipListener {
                 setColor(skin.tertiaryColor())
             })
         } else {
-            binding.filledLegendIcon.setImageResource(skin.primaryLegendRes())
+            binding.filledLegendIcon.setImageResource(skin.primaryLegendIcon())
             // mutate() gives this drawable its own state, so the 0x66 alpha (102 of 255, about
             // 40%) does not fade other icons loaded from the same resource. A null load leaves the
             // icon empty.
             binding.outlinedLegendIcon.setImageDrawable(
                     DrawableLoader.load(
-                        A1(),
-                        skin.primaryLegendRes()
+                        requireContext(),
+                        skin.primaryLegendIcon()
                     )?.mutate()?.apply {
                     alpha = 0x66
                 }
             )
-            binding.primaryLegendIcon.setImageResource(skin.primaryLegendRes())
-            binding.secondaryLegendIcon.setImageResource(skin.secondaryLegendRes())
-            binding.tertiaryLegendIcon.setImageResource(skin.tertiaryLegendRes())
+            binding.primaryLegendIcon.setImageResource(skin.primaryLegendIcon())
+            binding.secondaryLegendIcon.setImageResource(skin.secondaryLegendIcon())
+            binding.tertiaryLegendIcon.setImageResource(skin.tertiaryLegendIcon())
         }
     }
 
@@ -293,7 +293,7 @@ class CalendarFragment : BaseFragment(), VipListener {
         if (!VipManager.isVip() && VipManager.shouldShowVipIcon())
             binding.endIcon.setImageResource(R.drawable.ic_vip)
         else
-            binding.endIcon.setImageResource( SkinManager.currentSkin().endIconRes() )
+            binding.endIcon.setImageResource( SkinManager.currentSkin().nextIcon() )
     }
 
     override fun onAttach(context: Context) {
@@ -349,7 +349,7 @@ class CalendarFragment : BaseFragment(), VipListener {
             override fun onCalendarSelect(calendar: Calendar, isClick: Boolean) {
                 if (calendar.x()) {
                     selectedDate = LocalDate.of(calendar.v(), calendar.p(), calendar.n())
-                    refreshTags(periodTags, selectedDate, userData.tagRecords())
+                    refreshTags(periodTags, selectedDate, userData.periodTagArr)
                 }
             }
 
@@ -423,8 +423,8 @@ class CalendarFragment : BaseFragment(), VipListener {
 
     private fun showVipDialog() {
         VipPromptDialog.newInstance {
-            startActivity(Intent(A1(), SettingActivity::class.java))
-        }.i2(M(), StringLookup.get(-137430343306785L))
+            startActivity(Intent(requireContext(), SettingActivity::class.java))
+        }.show(parentFragmentManager, StringLookup.get(-137430343306785L))
     }
 
     private fun updateDayStates(currentYearMonth: YearMonth) {
@@ -437,7 +437,7 @@ class CalendarFragment : BaseFragment(), VipListener {
                 userData,
                 date
             )
-            val targetPeriodTag = userData.tagRecords().find { data ->
+            val targetPeriodTag = userData.periodTagArr.find { data ->
                 data.date() == date
             }?.let { data ->
                 data.tags()
