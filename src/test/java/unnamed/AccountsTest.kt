@@ -1,5 +1,7 @@
 package unnamed
 
+import com.torritor.period.data.UserData
+import java.time.LocalDate
 import android.content.Context
 import android.os.Looper
 import androidx.lifecycle.LiveData
@@ -103,6 +105,7 @@ class AccountsTest {
     @Test
     fun syncUploadsDataAndReportsLostSession() {
         login("secret")
+        UserData.instance = UserData(circleNum = 30).recordStart(LocalDate.of(2026, 11, 1))
         val sync = SyncViewModel()
         var synced = false
         sync.syncData { synced = true }
@@ -111,7 +114,8 @@ class AccountsTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(5)
         }
-        assertEquals(28.0, stub.user(name)!!["circleNum"])
+        assertEquals(30.0, stub.user(name)!!["circleNum"])
+        assertEquals(1, (stub.user(name)!!["myHistory"] as List<*>).size)
         SessionStore.save(SessionStore.userId!!, name, "secret", null, "lost")
         SessionStore.commit()
         sync.syncData(null)

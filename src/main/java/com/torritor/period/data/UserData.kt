@@ -30,8 +30,10 @@ data class UserData(
     fun withCredentials(userName: String, password: String): UserData =
         copy(objectId = null, username = userName, password = password, mima = password)
 
-    /** The record's data, without the account fields, for the user's row. */
-    fun toBmobUpdate(): Map<String, Any> = mapOf("circleNum" to circleNum, "periodNum" to periodNum)
+    /** The record's data (periods, tags, cycle and period lengths), without the account fields, for the user's row. */
+    @Suppress("UNCHECKED_CAST")
+    fun toBmobUpdate(): Map<String, Any> =
+        (adapter.toJsonValue(this) as Map<String, Any>) - listOf("objectId", "username", "password", "mima")
 
     /** Start of the current period. */
     fun comeDay(): LocalDate? = myHistory.lastOrNull()?.startDate()
