@@ -6,12 +6,22 @@ import androidx.fragment.app.DialogFragment
 
 /**
  * The app's fragments: placed in a container they are screens, shown with show() they are dialogs.
- * Each is styled by the current skin once its view exists (onSkinChanged).
+ * Each is styled by the current skin once its view exists, and again on each skin applied while it is (onSkinChanged).
  */
 open class BaseFragment : DialogFragment() {
+    private val skinListener = object : SkinChangeListener {
+        override fun onSkinSelected(skin: Skin) = onSkinChanged(skin.resources)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         onSkinChanged(skinResources())
+        SkinManager.register(skinListener)
+    }
+
+    override fun onDestroyView() {
+        SkinManager.unregister(skinListener)
+        super.onDestroyView()
     }
 
     open fun onSkinChanged(skin: ThemeResources) {}

@@ -136,7 +136,7 @@ fun SkinItem(skin: Skin, selectedSkin: Skin, onClick: (Skin) -> Unit) {
             // Corner badge: one for the selected skin, another for a premium skin without membership.
             val badge = if (skin.id == selectedSkin.id) {
                 R.drawable.h1
-            } else if (!MembershipManager.isMember() && skin.isPremium()) {
+            } else if (!VipManager.isVip() && skin.isPremium()) {
                 R.drawable.i1
             } else {
                 // Android resource ids are never 0, so 0 marks "no badge".

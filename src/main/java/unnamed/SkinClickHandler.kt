@@ -8,7 +8,7 @@ internal class SkinClickHandler(
 ) : (Skin) -> kotlin.Unit {
     override fun invoke(skin: Skin) {
         // Premium skins are only marked as selected for members; the callback always runs.
-        if (MembershipManager.isMember() || !skin.isPremium()) {
+        if (VipManager.isVip() || !skin.isPremium()) {
             // The state is set before the callback runs, so the callback already sees the new
             // selection.
             setSelectedSkin(selectedSkin, skin)
