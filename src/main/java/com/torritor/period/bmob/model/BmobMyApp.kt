@@ -1,5 +1,9 @@
 package com.torritor.period.bmob.model
 
+import android.content.Context
+import android.graphics.drawable.Drawable
+import unnamed.AppLauncher
+
 /** An entry of the "more apps" list (class MyApp). */
 class BmobMyApp(
     val objectId: String? = null,
@@ -11,4 +15,9 @@ class BmobMyApp(
     val primaryDescription: String? = null,
     val secondaryDescription: String? = null,
     val defaultDescription: String? = null
-)
+) {
+    /** The installed app's icon, else the system's default app icon. */
+    fun loadIcon(context: Context): Drawable = context.packageManager.let {
+        if (AppLauncher.isInstalled(context, packageName)) it.getApplicationIcon(packageName!!) else it.defaultActivityIcon
+    }
+}

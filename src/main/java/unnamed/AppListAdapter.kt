@@ -6,13 +6,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import com.drakeet.multitype.ItemViewBinder
 import com.google.android.material.button.MaterialButton
 import com.torritor.period.R
 import com.torritor.period.bmob.model.BmobMyApp
 
 class AppListAdapter(private val whiteBackground: Boolean) :
-    BaseItemBinder<BmobMyApp, AppListAdapter.AppViewHolder>() {
+    ItemViewBinder<BmobMyApp, AppListAdapter.AppViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): AppViewHolder {
         // attachToRoot is false because RecyclerView adds the item view itself.
@@ -51,7 +53,7 @@ class AppListAdapter(private val whiteBackground: Boolean) :
         }
         // The divider colors are the reverse: a resource color on white and a parsed color
         // otherwise.
-        holder.divider.setBackgroundColor(if (whiteBackground) ColorResolver.getColor(ctx, R.color.b) else Color.parseColor(EncodedStrings.decode(-111931122470433L)))
+        holder.divider.setBackgroundColor(if (whiteBackground) ContextCompat.getColor(ctx, R.color.b) else Color.parseColor(EncodedStrings.decode(-111931122470433L)))
     }
 
     /**

@@ -10,7 +10,10 @@ import android.widget.CompoundButton
 import android.widget.ImageView
 import android.widget.TextView
 
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+
+import com.drakeet.multitype.ItemViewBinder
 
 import com.google.android.material.materialswitch.MaterialSwitch
 import com.torritor.period.R
@@ -18,7 +21,7 @@ import com.torritor.period.R
 class SettingsAdapter(
     private val onSettingItemClickListener: (viewType: SettingType) -> Unit,
     private val onSettingItemSwitchChangeListener: (viewType: SettingType, isChecked: Boolean) -> Unit
-) : ItemBinder<SettingItem, SettingsAdapter.SettingViewHolder>() {
+) : ItemViewBinder<SettingItem, SettingsAdapter.SettingViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): SettingViewHolder {
         // attachToRoot is false because the RecyclerView adds the view itself.
@@ -54,7 +57,7 @@ class SettingsAdapter(
         holder.switch.setOnCheckedChangeListener { buttonView, isChecked ->
             dispatchSwitchChange(item, buttonView, isChecked)
         }
-        val color = ColorResolver.getColor(holder.container.context, R.color.setting_item_background)
+        val color = ContextCompat.getColor(holder.container.context, R.color.setting_item_background)
         // Full-width background, or one inset by 40dp on the start side
         holder.container.background = if (item.isFullWidth()) {
             ColorDrawable(color)

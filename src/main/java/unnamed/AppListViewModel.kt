@@ -1,16 +1,17 @@
 package unnamed
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.torritor.period.bmob.model.BmobMyApp
 import kotlinx.coroutines.launch
 
 class AppListViewModel : BaseViewModel() {
 
-    private val timeMutable = StateLiveData<Long>()
+    private val timeMutable = MutableLiveData<Long>()
     private val timeData: LiveData<Long> = timeMutable
 
-    private val appListMutable = StateLiveData<List<BmobMyApp>>()
+    private val appListMutable = MutableLiveData<List<BmobMyApp>>()
     private val appList: LiveData<List<BmobMyApp>> = appListMutable
 
     fun getAppList(): LiveData<List<BmobMyApp>> = appList
@@ -32,7 +33,7 @@ class AppListViewModel : BaseViewModel() {
     /**
      * This is set at construction, so it exists before loadAppList can post to it.
      */
-    private val errorMutable = StateLiveData<Throwable>()
+    private val errorMutable = MutableLiveData<Throwable>()
     private val error: LiveData<Throwable> = errorMutable
 
     fun getError(): LiveData<Throwable> = error
