@@ -1,5 +1,6 @@
 package com.torritor.period.main
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
@@ -7,6 +8,7 @@ import com.torritor.common.dialog.PrivacyConsent
 import com.torritor.period.R
 import com.torritor.period.main.calendar.CalendarFragment
 import com.torritor.period.main.period.PeriodFragment
+import com.torritor.period.setting.SettingActivity
 import unnamed.CalendarHost
 import unnamed.DateSelectFragment
 import unnamed.DateSelectListener
@@ -17,7 +19,7 @@ import unnamed.PreferenceHolder
 /**
  * The launcher activity: on the first run the date picker (until DateSelectFragment sets its flag), then
  * the pages of the main screen (the cycle, the calendar), one at a time, moved through with the previous / next
- * buttons and the calendar's start / end icons.
+ * buttons and the calendar's start icon; the calendar's end icon opens the settings.
  */
 class MainActivity : AppCompatActivity(), PeriodListener, CalendarHost, DateSelectListener {
     private val pages = listOf(::PeriodFragment, ::CalendarFragment)
@@ -44,7 +46,8 @@ class MainActivity : AppCompatActivity(), PeriodListener, CalendarHost, DateSele
 
     override fun onStartIconClick() = showPage(page - 1)
 
-    override fun onEndIconClick() = showPage(page + 1)
+    /** The calendar's end icon (the VIP icon while VipManager shows it) leads on to the settings. */
+    override fun onEndIconClick() = startActivity(Intent(this, SettingActivity::class.java))
 
     /** The saved date reaches the pages through UserData.liveData. */
     override fun onCycleChanged() {}

@@ -18,6 +18,7 @@ import com.torritor.period.data.UserData
 import com.torritor.period.main.calendar.CalendarFragment
 import com.torritor.period.main.period.CycleShareDialog
 import com.torritor.period.main.period.PeriodFragment
+import com.torritor.period.setting.SettingActivity
 import java.time.Duration
 import java.time.LocalDate
 import org.junit.Assert.assertEquals
@@ -224,7 +225,7 @@ class MainScreenTest {
     }
 
     @Test
-    fun previousAndNextButtonsMoveThroughThePages() = launch(daysAgo(20)) { activity ->
+    fun previousAndNextButtonsMoveThroughThePagesOnToTheSettings() = launch(daysAgo(20)) { activity ->
         val first = activity.supportFragmentManager.findFragmentById(R.id.main_container)
         activity.findViewById<View>(R.id.next_cycle_button).performClick()
         settle()
@@ -233,5 +234,9 @@ class MainScreenTest {
         settle()
         val next = activity.supportFragmentManager.findFragmentById(R.id.main_container)
         assertTrue(next is PeriodFragment && next !== first)
+        activity.findViewById<View>(R.id.next_cycle_button).performClick()
+        settle()
+        activity.findViewById<View>(R.id.end_icon).performClick()
+        assertEquals(SettingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 }
