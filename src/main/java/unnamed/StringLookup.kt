@@ -7,9 +7,10 @@
  * ((-id) shr 32), so that a colour lookup on it shows a plain colour. Where a caller cannot run on that
  * form, it gives the same placeholder in the form that caller needs: a quoted literal for the calendar's
  * month pattern (DateTimeFormatter.ofPattern), a type/subtype for the media type of BmobApi.signUp,
- * and for the Bmob requests of the VIP jobs a field name ("f" and the six hex digits, as Bmob takes
- * only names that start with a letter): the keys of BmobApi.updateDevice's body, and BmobApi.queryPayCode's
- * where-clause, whose opening gives {"f<hex>":" and whose closing gives "}.
+ * and for the Bmob requests of the VIP and binding jobs a field name ("f" and the six hex digits, as Bmob
+ * takes only names that start with a letter): the keys of the bodies of BmobApi.updateDevice,
+ * updateAuthData, unbindWeixin and unbindGoogle, and BmobApi.queryPayCode's where-clause, whose opening
+ * gives {"f<hex>":" and whose closing gives "}.
  */
 package unnamed
 
@@ -18,9 +19,11 @@ object StringLookup {
     private const val SIGN_UP_MEDIA_TYPE = -18481224044065L
     private const val PAY_CODE_WHERE_OPEN = -15062430076449L
     private const val PAY_CODE_WHERE_CLOSE = -15105379749409L
-    private val DEVICE_FIELDS = setOf(
+    private val FIELD_NAMES = setOf(
         -15324423081505L, -15354487852577L, -15410322427425L, -15436092231201L,
-        -15461862034977L, -15504811707937L, -15577826151969L, -15642250661409L
+        -15461862034977L, -15504811707937L, -15577826151969L, -15642250661409L,
+        -19134059073057L, -19172713778721L, -19211368484385L,
+        -19258613124641L, -19297267830305L, -19348807437857L, -19387462143521L
     )
 
     @JvmStatic
@@ -31,7 +34,7 @@ object StringLookup {
             SIGN_UP_MEDIA_TYPE -> "x-placeholder/x-$hex"
             PAY_CODE_WHERE_OPEN -> "{\"f$hex\":\""
             PAY_CODE_WHERE_CLOSE -> "\"}"
-            in DEVICE_FIELDS -> "f$hex"
+            in FIELD_NAMES -> "f$hex"
             else -> "#$hex"
         }
     }

@@ -85,11 +85,14 @@ class AccountsTest {
         viewModel.bindWx("unionid", "token", 7200)
         val (type, bind) = viewModel.bindAuth.next().data
         assertEquals(AuthType.WEIXIN, type)
-        // the keys of these bodies are hidden strings, a field name that Bmob refuses
-        assertEquals(105, BmobApi.parseBmobError(bind.exceptionOrNull() as HttpException)?.code)
-        viewModel.unbindGoogle()
-        val unbind = viewModel.unbindResult.next().data.exceptionOrNull() as HttpException
-        assertEquals(105, BmobApi.parseBmobError(unbind)?.code)
+        assertTrue(bind.isSuccess)
+        val authKey = StringLookup.get(-19134059073057L)
+        assertNotNull(stub.user(name)!![authKey])
+        viewModel.unbindWx()
+        assertTrue(viewModel.unbindResult.next().data.isSuccess)
+        // the unbind body keeps its null value (AlwaysSerializeNullsFactory), clearing the binding
+        val unbound = stub.user(name)!![StringLookup.get(-19258613124641L)] as Map<*, *>
+        assertTrue(unbound.containsKey(StringLookup.get(-54790877564449L)))
     }
 
     @Test
