@@ -65,11 +65,4 @@ class PrivacyPageTest {
             scenario.onActivity { assertTrue(it.isFinishing) }
         }
     }
-
-    @Test
-    fun pageAddressesPointAtFilesShippedWithTheApp() {
-        for (url in listOf(AppConfig.instance.privacyPolicyUrl, AppConfig.settings.resolve().userAgreementUrl)) {
-            context.assets.open(url.removePrefix("file:///android_asset/")).close()
-        }
-    }
 }

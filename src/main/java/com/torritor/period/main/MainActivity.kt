@@ -28,6 +28,7 @@ class MainActivity : AppCompatActivity(), PeriodListener, CalendarHost, DateSele
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
+        page = savedInstanceState?.getInt(PAGE) ?: 0
         if (savedInstanceState == null) {
             if (PreferenceHolder.preferences.getBoolean(EncodedStrings.decode(-5325739216417L), false)) {
                 showPage(0)
@@ -36,6 +37,11 @@ class MainActivity : AppCompatActivity(), PeriodListener, CalendarHost, DateSele
             }
         }
         PrivacyConsent.ask(this)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(PAGE, page)
     }
 
     override fun onDateSelected() = showPage(0)
@@ -59,5 +65,9 @@ class MainActivity : AppCompatActivity(), PeriodListener, CalendarHost, DateSele
 
     private fun show(fragment: Fragment) {
         supportFragmentManager.beginTransaction().replace(R.id.main_container, fragment).commit()
+    }
+
+    private companion object {
+        const val PAGE = "page"
     }
 }

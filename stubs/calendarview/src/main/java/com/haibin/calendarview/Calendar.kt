@@ -53,8 +53,5 @@ class Calendar {
 
         /** Attaches an object to the scheme. */
         fun setObj(obj: Any?) { this.obj = obj }
-
-        /** The attached object. */
-        fun getObj(): Any? = obj
     }
 }
