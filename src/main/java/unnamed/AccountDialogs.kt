@@ -25,13 +25,15 @@ import androidx.lifecycle.lifecycleScope
 import com.torritor.auth.wechat.AuthResult
 import com.torritor.auth.wechat.WechatAuthProvider
 import com.torritor.period.R
+import com.torritor.period.bmob.AccountUnbindPayCodeException
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /**
  * Shows the account dialogs over an activity, with the activity's LoginViewModel and SyncViewModel:
  * show() opens the login dialog (LoginDialogUI) when signed out and the account details
- * (AccountDetailsDialogUI) when signed in; the two links of the login dialog are the caller's.
+ * (AccountDetailsDialogUI) when signed in; the two links of the login dialog are the caller's. With an
+ * account (one that a pay code is bound to), the login dialog logs into that account and uses its pay code.
  */
 object AccountDialogs {
 
@@ -42,36 +44,57 @@ object AccountDialogs {
             showAccountDetails(activity)
         }
 
-    /** Signs in again with the stored credentials of a signed-in account. */
-    fun autoLogin(activity: ComponentActivity) {
-        ViewModelProvider(activity)[LoginViewModel::class.java].autoLogin()
-    }
-
-    fun showLogin(activity: ComponentActivity, onPrivacyPolicyClick: () -> Unit, onUserAgreementClick: () -> Unit): ComponentDialog {
+    fun showLogin(
+        activity: ComponentActivity, onPrivacyPolicyClick: () -> Unit, onUserAgreementClick: () -> Unit, account: String? = null
+    ): ComponentDialog {
         val viewModel = ViewModelProvider(activity)[LoginViewModel::class.java]
         val dialog = ComponentDialog(activity)
-        viewModel.loginInfo.observe(dialog) { resource ->
-            resource.getContentIfNotHandled()?.onSuccess { dialog.dismiss() }?.onFailure { toast(activity, it.message) }
-        }
         var showAccountForm by mutableStateOf(false)
+        var offerTryLogin by mutableStateOf(false)
+        viewModel.loginInfo.observe(dialog) { resource ->
+            resource.getContentIfNotHandled()?.onSuccess { dialog.dismiss() }?.onFailure {
+                if (it is AccountUnbindPayCodeException) offerTryLogin = true else toast(activity, it.message)
+            }
+        }
         return dialog.show {
             LoginDialogUI(
                 showLoginDialog = activity.resources.getBoolean(R.bool.login_with_google),
                 onCloseClick = dialog::dismiss,
                 onWechatClick = {
-                    wechatAuth(activity, dialog) { viewModel.loginWithWx(it.nickname, it.unionid, it.accessToken, it.expiration) }
+                    wechatAuth(activity, dialog) {
+                        if (account == null) viewModel.loginWithWx(it.nickname, it.unionid, it.accessToken, it.expiration)
+                        else viewModel.loginExistingWx(it.nickname, it.unionid, it.accessToken, it.expiration)
+                    }
                 },
                 onGoogleClick = {
-                    googleSignIn(activity) { viewModel.loginWithGoogle(it.displayName, it.id, it.idToken) }
+                    googleSignIn(activity) {
+                        if (account == null) viewModel.loginWithGoogle(it.displayName, it.id, it.idToken)
+                        else viewModel.loginExistingGoogle(it.displayName, it.id, it.idToken)
+                    }
                 },
                 onAccountClick = { showAccountForm = true },
                 onPrivacyPolicyClick = onPrivacyPolicyClick,
                 onUserAgreementClick = onUserAgreementClick
             )
             if (showAccountForm) {
-                AccountForm(onDismiss = { showAccountForm = false }) { userName, password ->
-                    viewModel.login(userName, password, autoLogin = false)
+                AccountForm(account.orEmpty(), onDismiss = { showAccountForm = false }) { userName, password ->
+                    if (account == null) viewModel.login(userName, password, autoLogin = false)
+                    else viewModel.loginExistingAccount(userName, password)
                 }
+            }
+            // the account has no pay code: its saved credentials may still sign in
+            if (offerTryLogin) {
+                AlertDialog(
+                    onDismissRequest = { offerTryLogin = false },
+                    text = { Text(stringResource(R.string.login_without_pay_code)) },
+                    confirmButton = {
+                        TextButton(onClick = {
+                            offerTryLogin = false
+                            viewModel.tryLogin()
+                        }) { Text(stringResource(android.R.string.ok)) }
+                    },
+                    dismissButton = { TextButton(onClick = { offerTryLogin = false }) { Text(stringResource(android.R.string.cancel)) } }
+                )
             }
         }
     }
@@ -155,8 +178,8 @@ object AccountDialogs {
 
     /** The user name and password of an account login. */
     @Composable
-    private fun AccountForm(onDismiss: () -> Unit, onConfirm: (String, String) -> Unit) {
-        var userName by remember { mutableStateOf("") }
+    private fun AccountForm(initialName: String, onDismiss: () -> Unit, onConfirm: (String, String) -> Unit) {
+        var userName by remember { mutableStateOf(initialName) }
         var password by remember { mutableStateOf("") }
         AlertDialog(
             onDismissRequest = onDismiss,

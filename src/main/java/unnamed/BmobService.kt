@@ -13,6 +13,7 @@ import com.torritor.period.bmob.model.BmobResults
 import com.torritor.period.bmob.model.BmobSignInUser
 import com.torritor.period.bmob.model.BmobSignUpUser
 import com.torritor.period.bmob.model.BmobUpdateResult
+import com.torritor.period.bmob.model.HiddenFieldReader
 import com.torritor.period.data.UserData
 import okhttp3.OkHttpClient
 import retrofit2.Response
@@ -81,6 +82,7 @@ interface BmobService {
             }.build()
             val moshi = Moshi.Builder()
                 .add(AlwaysSerializeNullsFactory())
+                .add(HiddenFieldReader)
                 .add(KotlinJsonAdapterFactory())
                 .build()
             return Retrofit.Builder()

@@ -7,6 +7,7 @@ import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.test.core.app.ApplicationProvider
 import com.torritor.period.bmob.model.BmobLoginInfo
+import com.torritor.period.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -15,6 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import retrofit2.HttpException
@@ -71,12 +73,16 @@ class AccountsTest {
     }
 
     @Test
-    fun autoLoginUsesStoredCredentials() {
+    fun launcherStartSignsInAgainWithStoredCredentials() {
         val first = login("secret").getOrThrow()
-        viewModel.autoLogin()
-        val again = viewModel.loginInfo.next().data.getOrThrow()
-        assertEquals(first.userId, again.userId)
-        assertTrue(again.sessionToken != first.sessionToken)
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val end = System.currentTimeMillis() + 10_000
+        while (SessionStore.sessionToken == first.sessionToken && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        assertEquals(first.userId, SessionStore.userId)
+        assertTrue(SessionStore.sessionToken != first.sessionToken)
     }
 
     @Test
@@ -95,21 +101,7 @@ class AccountsTest {
         assertTrue(unbound.containsKey(StringLookup.get(-54790877564449L)))
     }
 
-    @Test
-    fun logoutClearsSessionAndPayCode() {
-        login("secret")
-        PayCodeManager.usePayCode("code")
-        viewModel.logout(context)
-        assertNull(SessionStore.sessionToken)
-        assertNull(SessionStore.loginUserName())
-        assertNull(PayCodeManager.payCode)
-    }
-
-    @Test
-    fun syncUploadsDataAndReportsLostSession() {
-        login("secret")
-        UserData.instance = UserData(circleNum = 30).recordStart(LocalDate.of(2026, 11, 1))
-        val sync = SyncViewModel()
+    private fun sync(sync: SyncViewModel = SyncViewModel()) {
         var synced = false
         sync.syncData { synced = true }
         val end = System.currentTimeMillis() + 10_000
@@ -117,6 +109,30 @@ class AccountsTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(5)
         }
+    }
+
+    @Test
+    fun logoutClearsSessionAndPayCodeAndKeepsTheRecordsForTheNextSync() {
+        login("secret")
+        UserData.instance = UserData().recordStart(LocalDate.of(2026, 10, 1)).recordStart(LocalDate.of(2026, 11, 1))
+        sync()
+        PayCodeManager.usePayCode("code")
+        viewModel.logout(context)
+        assertNull(SessionStore.sessionToken)
+        assertNull(SessionStore.loginUserName())
+        assertNull(PayCodeManager.payCode)
+        assertEquals(2, UserData.instance.periodCount())
+        login("secret")
+        sync()
+        assertEquals(2, (stub.user(name)!!["myHistory"] as List<*>).size)
+    }
+
+    @Test
+    fun syncUploadsDataAndReportsLostSession() {
+        login("secret")
+        UserData.instance = UserData(circleNum = 30).recordStart(LocalDate.of(2026, 11, 1))
+        val sync = SyncViewModel()
+        sync(sync)
         assertEquals(30.0, stub.user(name)!!["circleNum"])
         assertEquals(1, (stub.user(name)!!["myHistory"] as List<*>).size)
         SessionStore.save(SessionStore.userId!!, name, "secret", null, "lost")

@@ -1,19 +1,33 @@
 package unnamed
 
 import com.torritor.period.main.MainActivity
+import android.os.Looper
 import androidx.compose.ui.test.assertIsOff
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.lifecycle.ViewModelProvider
+import com.torritor.period.bmob.model.BmobAuthData
+import com.torritor.period.bmob.model.WeixinAuthData
+import java.util.UUID
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import android.widget.EditText
+import android.widget.TextView
+import com.torritor.period.iap.VipActivity
+import org.robolectric.Robolectric
 import com.torritor.period.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.bmob.BmobStub
 
@@ -39,6 +53,60 @@ class LoginDialogTest {
         // the WeChat app is absent: the SDK's answer
         rule.onNodeWithText(text(R.string.wechat_login)).performClick()
         assertEquals(text(R.string.wechat_not_installed), ShadowToast.getTextOfLatestToast())
+    }
+
+    private fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+
+    @Test
+    fun unbindAfterLoggingIntoABoundAccount() {
+        val stub = BmobStub.start(rule.activity)
+        val name = "bound" + UUID.randomUUID().toString().take(8)
+        val viewModel = ViewModelProvider(rule.activity)[LoginViewModel::class.java]
+        val login = {
+            // login() signs up or logs in behind the signature check, which throws to its caller
+            rule.runOnUiThread { assertThrows(RuntimeException::class.java) { viewModel.login(name, "secret", false) } }
+            until { SessionStore.sessionToken != null }
+        }
+        login()
+        runBlocking { BmobApi.updateAuthData(BmobAuthData(WeixinAuthData("token", 7200, "unionid"), null)) }
+        SessionStore.clear()
+        login()
+        rule.runOnUiThread { AccountDialogs.show(rule.activity, {}, {}) }
+        rule.onNodeWithText(rule.activity.getString(R.string.dialog_account_details_unbind)).performClick()
+        val bind = rule.activity.getString(R.string.dialog_account_details_bind)
+        until { rule.onAllNodesWithText(bind).fetchSemanticsNodes().isNotEmpty() }
+        val authData = stub.user(name)!![StringLookup.get(-19134059073057L)] as Map<*, *>
+        assertTrue(authData.containsKey(StringLookup.get(-53996308614689L)))
+        assertNull(authData[StringLookup.get(-53996308614689L)])
+    }
+
+    @Test
+    fun restoreByPayCodeLogsIntoTheCodesAccount() {
+        val stub = BmobStub.start(rule.activity)
+        val name = "owner" + UUID.randomUUID().toString().take(8)
+        runBlocking { BmobApi.signUp(name, "secret") }
+        val payCode = UUID.randomUUID().toString().take(8)
+        val whereField = StringLookup.get(-15062430076449L).substringAfter("{\"").substringBefore('"')
+        stub.add("PayCode", mapOf("payCode" to payCode, whereField to payCode, StringLookup.get(-17613640650273L) to name))
+        val vip = Robolectric.buildActivity(VipActivity::class.java).setup().get()
+        vip.findViewById<EditText>(R.id.pay_code_input).setText(payCode)
+        vip.findViewById<TextView>(R.id.restore_code_button).performClick()
+        val text = { id: Int -> rule.activity.getString(id) }
+        until { rule.onAllNodesWithText(text(R.string.account_login)).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNode(isToggleable()).performClick()
+        rule.onNodeWithText(text(R.string.account_login)).performClick()
+        rule.onNodeWithText(name).assertExists()
+        rule.onNodeWithText(text(R.string.login_password)).performTextInput("secret")
+        rule.onNodeWithText(text(android.R.string.ok)).performClick()
+        until { VipManager.isVip() }
+        assertEquals(payCode, PayCodeManager.payCode)
+        assertEquals(name, SessionStore.loginUserName())
     }
 
     @Test

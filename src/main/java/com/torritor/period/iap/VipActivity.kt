@@ -8,9 +8,12 @@ import androidx.lifecycle.lifecycleScope
 import com.torritor.period.R
 import com.torritor.period.setting.PayCodeInvalidException
 import kotlinx.coroutines.launch
+import unnamed.AccountDialogs
 import unnamed.ActivityVipBinding
 import unnamed.LoginState
 import unnamed.PayStore
+import unnamed.PrivacyActivity
+import unnamed.Route
 import unnamed.PurchaseStore
 import unnamed.VipListener
 import unnamed.VipManager
@@ -19,8 +22,9 @@ import unnamed.VipViewModel
 /**
  * The VIP screen, opened from the settings list's VIP item: buys VIP through Play billing, then gets
  * and activates the purchase's pay code; activates or restores a pay code typed in; restores Play
- * purchases and this device's pay code; finds the account of a pay code; binds the pay code to the
- * signed-in account.
+ * purchases and this device's pay code; finds the account of a pay code and logs into it; gets the pay
+ * code of an Alipay order and finds the account of an Alipay or Google Play order (the same input); binds
+ * the pay code to the signed-in account.
  */
 class VipActivity : AppCompatActivity(), VipListener {
     private lateinit var binding: ActivityVipBinding
@@ -47,6 +51,9 @@ class VipActivity : AppCompatActivity(), VipListener {
         binding.activateButton.setOnClickListener { vipViewModel.checkPayCode(payCode()) }
         binding.restoreCodeButton.setOnClickListener { vipViewModel.restorePurchase(payCode()) }
         binding.findAccountButton.setOnClickListener { vipViewModel.getAccountByPayCode(payCode()) }
+        binding.alipayPayCodeButton.setOnClickListener { vipViewModel.getPayCodeByAlipayOrder(payCode()) }
+        binding.alipayAccountButton.setOnClickListener { vipViewModel.getAccountByAlipayOrder(payCode()) }
+        binding.playAccountButton.setOnClickListener { vipViewModel.getAccountByGPOrder(payCode()) }
 
         vipViewModel.payInfoResult.observe(this) { resource ->
             resource.getContentIfNotHandled()?.onSuccess { PayStore.payInfo = it }
@@ -79,7 +86,12 @@ class VipActivity : AppCompatActivity(), VipListener {
             vipViewModel.state.collect { state ->
                 when (val result = state.loginState) {
                     is LoginState.PayCodeReady -> vipViewModel.activate(this@VipActivity, result.payCode)
-                    is LoginState.AccountSelected -> toast(getString(R.string.vip_account, result.account))
+                    is LoginState.AccountSelected -> AccountDialogs.showLogin(
+                        this@VipActivity,
+                        { PrivacyActivity.start(this@VipActivity, Route.PrivacyPolicy) },
+                        { PrivacyActivity.start(this@VipActivity, Route.UserAgreement) },
+                        account = result.account
+                    )
                     is LoginState.Failed -> toast(getString(R.string.vip_failed))
                     LoginState.Idle -> toast(getString(R.string.vip_not_found))
                     else -> return@collect

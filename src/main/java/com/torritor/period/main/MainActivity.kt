@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import com.torritor.common.dialog.PrivacyConsent
 import com.torritor.period.R
 import com.torritor.period.main.calendar.CalendarFragment
@@ -13,6 +14,7 @@ import unnamed.CalendarHost
 import unnamed.DateSelectFragment
 import unnamed.DateSelectListener
 import unnamed.EncodedStrings
+import unnamed.LoginViewModel
 import unnamed.PeriodListener
 import unnamed.PreferenceHolder
 
@@ -30,6 +32,8 @@ class MainActivity : AppCompatActivity(), PeriodListener, CalendarHost, DateSele
         setContentView(R.layout.activity_main)
         page = savedInstanceState?.getInt(PAGE) ?: 0
         if (savedInstanceState == null) {
+            // a start with a stored session signs in again
+            ViewModelProvider(this)[LoginViewModel::class.java].autoLogin()
             if (PreferenceHolder.preferences.getBoolean(EncodedStrings.decode(-5325739216417L), false)) {
                 showPage(0)
             } else {

@@ -1,6 +1,7 @@
 package com.torritor.period.iap
 
 import android.app.Application
+import android.content.pm.PackageInfo
 import android.os.Looper
 import android.provider.Settings
 import android.widget.EditText
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.bmob.BmobStub
+import unnamed.PayStore
 import unnamed.PurchaseStore
 import unnamed.SignatureVerifier
 import unnamed.StringLookup
@@ -99,6 +101,35 @@ class VipTest {
         val activity = activate(addPayCode())
         assertTrue(VipManager.isVip())
         assertEquals(activity.getString(R.string.vip_active), activity.findViewById<TextView>(R.id.status_text).text)
+    }
+
+    @Test
+    fun restoreFindsThePayCodeActivatedOnThisDevice() {
+        activate(addPayCode())
+        PayStore.savePayCode(null)
+        val activity = Robolectric.buildActivity(VipActivity::class.java).setup().get()
+        activity.findViewById<TextView>(R.id.restore_device_button).performClick()
+        until { VipManager.isVip() }
+        assertTrue(VipManager.isVip())
+    }
+
+    @Test
+    fun orderNumbersGetThePayCodeAndTheAccount() {
+        // the order paths are there only where Alipay and the Play store are installed
+        listOf("com.eg.android.AlipayGphone", "com.android.vending").forEach {
+            shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = it })
+        }
+        val order = "order-" + UUID.randomUUID()
+        addPayCode(StringLookup.get(-17098244574753L) to order, StringLookup.get(-16698812616225L) to "GPA.2", StringLookup.get(-17613640650273L) to "owner")
+        val activity = Robolectric.buildActivity(VipActivity::class.java).setup().get()
+        activity.findViewById<EditText>(R.id.pay_code_input).setText(order)
+        activity.findViewById<TextView>(R.id.alipay_pay_code_button).performClick()
+        until { VipManager.isVip() }
+        assertTrue(VipManager.isVip())
+        activity.findViewById<EditText>(R.id.pay_code_input).setText("GPA.2")
+        activity.findViewById<TextView>(R.id.play_account_button).performClick()
+        until { ShadowToast.getTextOfLatestToast() == "owner" }
+        assertEquals("owner", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
