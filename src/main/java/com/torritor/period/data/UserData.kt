@@ -46,10 +46,10 @@ data class UserData(
 
     fun totalCycle(): Int = circleNum
 
-    /** Length of the current period: days from its start to its recorded end, else the usual period length. */
+    /** Length of the current period: days from its start through its recorded end, else the usual period length. */
     fun periodCycle(): Int {
         val start = comeDay() ?: return periodNum
-        return goDay()?.let { ChronoUnit.DAYS.between(start, it).toInt() } ?: periodNum
+        return goDay()?.let { ChronoUnit.DAYS.between(start, it).toInt() + 1 } ?: periodNum
     }
 
     /** Days from the current period's start to the next expected one. */

@@ -129,6 +129,7 @@ class MainScreenTest {
         }
         launch(daysAgo(13)) { assertEquals(context.getString(R.string.status_after_period), it.text(R.id.status_text)) }
         launch(daysAgo(20)) { assertEquals(context.getString(R.string.period_start), it.text(R.id.action_button)) }
+        launch(daysAgo(60)) { assertEquals(context.getString(R.string.period_start), it.text(R.id.action_button)) }
     }
 
     @Test
@@ -184,7 +185,8 @@ class MainScreenTest {
         view.findViewById<View>(R.id.confirm_button).performClick()
         settle()
         assertEquals(today.minusDays(1), UserData.current().goDay())
-        assertEquals(context.getString(R.string.period_end), activity.text(R.id.status_text))
+        // The end day counts: 3 period days, today is day 1 of the follicular stage
+        assertEquals("1", activity.text(R.id.day_number_text))
 
         view = open(PeriodMode.EDIT_BOTH, today.minusDays(1))
         assertEquals(2, view.findViewById<NumberPicker>(R.id.picker).value)

@@ -24,10 +24,11 @@ class CycleShareDialog : DialogFragment() {
         val binding = CycleShareDialogBinding.inflate(inflater)
         binding.shareImage.setImageBitmap(bitmap)
         val start = DateConverter.toLocalDate(args.getLong(START))
+        val formatter = DateTimeFormatter.ofPattern(getString(R.string.date_pattern))
         binding.shareFigures.text = getString(
             R.string.share_figures,
-            DateTimeFormatter.ofPattern(getString(R.string.date_pattern)).format(start),
-            args.getInt(CYCLE), args.getInt(PERIOD), args.getInt(NEXT), args.getInt(COUNT),
+            formatter.format(start), args.getInt(CYCLE), args.getInt(PERIOD),
+            getString(R.string.share_next_period, formatter.format(start.plusDays(args.getInt(NEXT).toLong()))), args.getInt(COUNT),
         )
         binding.shareButton.setOnClickListener {
             val uri = MediaStore.Images.Media.insertImage(requireContext().contentResolver, bitmap, getString(R.string.app_name), null)

@@ -259,7 +259,7 @@ class PeriodFragment : BaseFragment() {
             requireBinding().statusButton.setOnClickListener {
                 showEditDialog(start, cycleStart)
             }
-        } else if (n in 15..<60) {
+        } else if (n in 15..60) {
             periodState = PeriodState.WAITING
 
             requireBinding().actionButton.visibility = View.VISIBLE
