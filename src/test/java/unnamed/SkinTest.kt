@@ -10,6 +10,8 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import com.haibin.calendarview.Calendar
+import com.haibin.calendarview.CalendarView
 import com.torritor.period.R
 import com.torritor.period.data.HistoryData
 import com.torritor.period.data.UserData
@@ -46,6 +48,11 @@ class SkinTest {
 
     private fun MainActivity.dayLabelTint() = findViewById<View>(R.id.day_label_text).backgroundTintList!!.defaultColor
 
+    /** The colour the open calendar was given for today. */
+    @Suppress("UNCHECKED_CAST")
+    private fun MainActivity.calendarTodayColour() = (CalendarView::class.java.getDeclaredField("schemeDates").apply { isAccessible = true }
+        .get(findViewById<View>(R.id.calendar_view)) as Map<LocalDate, Calendar>)[LocalDate.now()]!!.schemes.first().shcemeColor
+
     @Test
     fun memberPicksThePremiumSkinAndTheOpenScreenRestyles() = withPicker { main, _ ->
         PayStore.savePayCode("code")
@@ -55,6 +62,11 @@ class SkinTest {
         compose.waitForIdle()
         assertEquals(MaterialThemeResources.id, SkinManager.current().id)
         assertEquals(MaterialThemeResources.colorPrimary, main.dayLabelTint())
+        // The open calendar redraws its month in a newly applied skin (day 21: luteal)
+        main.findViewById<View>(R.id.next_cycle_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        SkinManager.apply(SkinManager.list()[0])
+        assertEquals(DefaultSkin.secondaryColor(), main.calendarTodayColour())
     }
 
     @Test

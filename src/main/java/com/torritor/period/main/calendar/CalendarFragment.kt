@@ -287,6 +287,7 @@ class CalendarFragment : BaseFragment(), VipListener {
             binding.secondaryLegendIcon.setImageResource(skin.secondaryLegendIcon())
             binding.tertiaryLegendIcon.setImageResource(skin.tertiaryLegendIcon())
         }
+        currentMonth?.let { updateDayStates(it) }
     }
 
     override fun onVipStatusChanged(isVip: Boolean) {
@@ -294,6 +295,7 @@ class CalendarFragment : BaseFragment(), VipListener {
             binding.endIcon.setImageResource(R.drawable.ic_vip)
         else
             binding.endIcon.setImageResource( SkinManager.currentSkin().nextIcon() )
+        currentMonth?.let { updateDayStates(it) }
     }
 
     override fun onAttach(context: Context) {
