@@ -3,7 +3,6 @@ package unnamed
 import com.torritor.period.data.UserData
 import java.time.LocalDate
 import android.content.Context
-import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.test.core.app.ApplicationProvider
 import com.torritor.period.bmob.model.BmobLoginInfo
@@ -18,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import retrofit2.HttpException
 import stubs.bmob.BmobStub
 import java.util.UUID
@@ -37,11 +35,7 @@ class AccountsTest {
     }
 
     private fun <T> LiveData<T>.next(previous: T? = value): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (value === previous && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
+        until { value !== previous }
         return value!!
     }
 
@@ -76,11 +70,7 @@ class AccountsTest {
     fun launcherStartSignsInAgainWithStoredCredentials() {
         val first = login("secret").getOrThrow()
         Robolectric.buildActivity(MainActivity::class.java).setup()
-        val end = System.currentTimeMillis() + 10_000
-        while (SessionStore.sessionToken == first.sessionToken && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
+        until { SessionStore.sessionToken != first.sessionToken }
         assertEquals(first.userId, SessionStore.userId)
         assertTrue(SessionStore.sessionToken != first.sessionToken)
     }
@@ -104,11 +94,7 @@ class AccountsTest {
     private fun sync(sync: SyncViewModel = SyncViewModel()) {
         var synced = false
         sync.syncData { synced = true }
-        val end = System.currentTimeMillis() + 10_000
-        while (!synced && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
+        until { synced }
     }
 
     @Test

@@ -1,7 +1,6 @@
 package unnamed
 
 import com.torritor.period.main.MainActivity
-import android.os.Looper
 import androidx.compose.ui.test.assertIsOff
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -27,7 +26,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.bmob.BmobStub
 
@@ -53,14 +51,6 @@ class LoginDialogTest {
         // the WeChat app is absent: the SDK's answer
         rule.onNodeWithText(text(R.string.wechat_login)).performClick()
         assertEquals(text(R.string.wechat_not_installed), ShadowToast.getTextOfLatestToast())
-    }
-
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
     }
 
     @Test

@@ -29,6 +29,7 @@ import unnamed.PurchaseStore
 import unnamed.SignatureVerifier
 import unnamed.StringLookup
 import unnamed.VipManager
+import unnamed.until
 
 /** The VIP screen's jobs: Play billing (absent here) and pay codes from the Bmob stand-in (stubs/bmob). */
 @RunWith(RobolectricTestRunner::class)
@@ -41,14 +42,6 @@ class VipTest {
         stub = BmobStub.start(app)
         // a device has its Android ID, Robolectric's has none
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-" + UUID.randomUUID())
-    }
-
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
     }
 
     /** Types a pay code into the VIP screen, taps activate and returns the screen. */

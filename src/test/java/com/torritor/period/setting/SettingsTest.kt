@@ -2,7 +2,6 @@ package com.torritor.period.setting
 
 import android.app.Activity
 import android.content.Context
-import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
@@ -20,6 +19,7 @@ import org.robolectric.shadows.ShadowToast
 import stubs.bmob.BmobStub
 import unnamed.PrivacyActivity
 import unnamed.SkinActivity
+import unnamed.until
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
@@ -28,14 +28,6 @@ class SettingsTest {
     private fun Activity.rows() = findViewById<RecyclerView>(R.id.list).let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
 
     private fun Activity.titles(id: Int) = rows().map { it.findViewById<TextView>(id).text.toString() }
-
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
 
     @Test
     fun listShowsItsItemsAndEachOpensItsScreen() {
