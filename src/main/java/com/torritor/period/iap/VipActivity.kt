@@ -85,7 +85,11 @@ class VipActivity : AppCompatActivity(), VipListener {
         lifecycleScope.launch {
             vipViewModel.state.collect { state ->
                 when (val result = state.loginState) {
-                    is LoginState.PayCodeReady -> vipViewModel.activate(this@VipActivity, result.payCode)
+                    is LoginState.PayCodeReady -> if (result.payCode.isInvalid == true) {
+                        showError(PayCodeInvalidException())
+                    } else {
+                        vipViewModel.activate(this@VipActivity, result.payCode)
+                    }
                     is LoginState.AccountSelected -> AccountDialogs.showLogin(
                         this@VipActivity,
                         { PrivacyActivity.start(this@VipActivity, Route.PrivacyPolicy) },

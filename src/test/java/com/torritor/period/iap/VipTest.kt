@@ -44,11 +44,11 @@ class VipTest {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-" + UUID.randomUUID())
     }
 
-    /** Types a pay code into the VIP screen, taps activate and returns the screen. */
-    private fun activate(payCode: String): VipActivity {
+    /** Types a pay code into the VIP screen, taps activate (or [button]) and returns the screen. */
+    private fun activate(payCode: String, button: Int = R.id.activate_button): VipActivity {
         val activity = Robolectric.buildActivity(VipActivity::class.java).setup().get()
         activity.findViewById<EditText>(R.id.pay_code_input).setText(payCode)
-        activity.findViewById<TextView>(R.id.activate_button).performClick()
+        activity.findViewById<TextView>(button).performClick()
         until { ShadowToast.getLatestToast() != null || VipManager.isVip() }
         return activity
     }
@@ -132,6 +132,10 @@ class VipTest {
         ShadowToast.reset()
         val unknown = activate("unknown")
         assertEquals(unknown.getString(R.string.vip_not_found), ShadowToast.getTextOfLatestToast())
+        ShadowToast.reset()
+        // restore refuses a code the service marked invalid, as activate does
+        val invalid = activate(addPayCode("isInvalid" to true), R.id.restore_code_button)
+        assertEquals(invalid.getString(R.string.vip_pay_code_invalid), ShadowToast.getTextOfLatestToast())
         assertFalse(VipManager.isVip())
     }
 }

@@ -123,7 +123,7 @@ class MainScreenTest {
     @Test
     fun statusFollowsTheDaysSinceTheStart() {
         launch(daysAgo(0)) { assertEquals(context.getString(R.string.period_start), it.text(R.id.status_text)) }
-        launch(daysAgo(8)) {
+        launch(daysAgo(5)) {
             assertFalse(it.visible(R.id.action_button))
             assertEquals(context.getString(R.string.period_end), it.text(R.id.status_text))
         }
@@ -187,6 +187,8 @@ class MainScreenTest {
         assertEquals(today.minusDays(1), UserData.current().goDay())
         // The end day counts: 3 period days, today is day 1 of the follicular stage
         assertEquals("1", activity.text(R.id.day_number_text))
+        assertFalse(activity.visible(R.id.action_button))
+        assertEquals(context.getString(R.string.period_end), activity.text(R.id.status_text))
 
         view = open(PeriodMode.EDIT_BOTH, today.minusDays(1))
         assertEquals(2, view.findViewById<NumberPicker>(R.id.picker).value)

@@ -208,9 +208,9 @@ class PeriodFragment : BaseFragment() {
         val n = getDaysSinceStart(start)
         val period = cycle.periodDays()
         cycle.cycleDays()
-        // Branches are tested in order, so with a period of 13 days or more the IN_PERIOD range
-        // wins over the ENDED, AFTER_ENDED and WAITING ranges it overlaps. A count below 1 means
-        // the start day is today or later.
+        // Branches are tested in order, so with a period of 14 days or more the IN_PERIOD range
+        // wins over the AFTER_ENDED and WAITING ranges it overlaps (the ENDED range is empty from
+        // 13 days on). A count below 1 means the start day is today or later.
         if (n < 1) {
             periodState = PeriodState.STARTED
 
@@ -224,7 +224,7 @@ class PeriodFragment : BaseFragment() {
             requireBinding().statusButton.setOnClickListener {
                 showStartDatePicker(start)
             }
-        } else if (n in 1..period) {
+        } else if (n in 1..<period) {
             periodState = PeriodState.IN_PERIOD
 
             requireBinding().actionButton.visibility = View.VISIBLE
@@ -235,7 +235,7 @@ class PeriodFragment : BaseFragment() {
                 DebounceClickListener(
                     { verifySignature(start) })
             )
-        } else if (n in (period + 1)..<13) {
+        } else if (n in period..<13) {
             periodState = PeriodState.ENDED
 
             requireBinding().actionButton.visibility = View.GONE
