@@ -171,8 +171,8 @@ object BmobApi {
 
     suspend fun loginWithAuthData(authData: BmobAuthData): Response<BmobSignInUser> {
         val response = service.loginWithAuthData(mutableMapOf(xt.a(-18824821427745L) to authData))
-        // A body without a user object is reported with status 201
-        if (response.body()?.objectId == null) {
+        // A successful body without a user object is reported with status 201
+        if (response.isSuccessful && response.body()?.objectId == null) {
             return Response.success(201, response.body())
         }
         return response

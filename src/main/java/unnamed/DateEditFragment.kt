@@ -52,8 +52,9 @@ class DateEditFragment : BaseFragment() {
             }
         }
         binding.picker.minValue = 0
-        binding.picker.maxValue = labels.lastIndex
-        binding.picker.displayedValues = labels.toTypedArray()
+        // The picker holds at least one value, so an empty list shows one blank entry
+        binding.picker.maxValue = labels.lastIndex.coerceAtLeast(0)
+        binding.picker.displayedValues = labels.ifEmpty { listOf("") }.toTypedArray()
         binding.picker.value = dates.indexOf(args.getSerializable(SELECTED) as LocalDate?).let { if (it == -1) dates.lastIndex else it }
         binding.picker.wrapSelectorWheel = false
 

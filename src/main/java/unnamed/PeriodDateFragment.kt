@@ -93,8 +93,9 @@ class PeriodDateFragment : BaseFragment() {
 
         val displayedValues = formatDateLabels(dates)
         self.picker.minValue = 0
-        self.picker.maxValue = displayedValues.lastIndex
-        self.picker.displayedValues = displayedValues
+        // The picker holds at least one value, so an empty list shows one blank entry
+        self.picker.maxValue = displayedValues.lastIndex.coerceAtLeast(0)
+        self.picker.displayedValues = displayedValues.ifEmpty { arrayOf("") }
         self.picker.value = dates.indexOfDate(selectedDate)
         self.picker.wrapSelectorWheel = false
     }

@@ -5,8 +5,11 @@ import java.time.LocalDate
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.test.core.app.ApplicationProvider
+import com.torritor.period.bmob.model.BmobAuthData
 import com.torritor.period.bmob.model.BmobLoginInfo
+import com.torritor.period.bmob.model.WeixinAuthData
 import com.torritor.period.main.MainActivity
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -89,6 +92,14 @@ class AccountsTest {
         // the unbind body keeps its null value (AlwaysSerializeNullsFactory), clearing the binding
         val unbound = stub.user(name)!![StringLookup.get(-19258613124641L)] as Map<*, *>
         assertTrue(unbound.containsKey(StringLookup.get(-54790877564449L)))
+    }
+
+    @Test
+    fun authDataLoginKeepsTheServicesRefusal() {
+        // the stand-in refuses a user without a name (108), as Bmob does
+        val response = runBlocking { BmobApi.loginWithAuthData(BmobAuthData(WeixinAuthData("token", 7200, "unionid"), null)) }
+        assertEquals(400, response.code())
+        assertEquals(108, BmobApi.parseBmobError(HttpException(response))?.code)
     }
 
     private fun sync(sync: SyncViewModel = SyncViewModel()) {

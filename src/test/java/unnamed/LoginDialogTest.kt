@@ -17,7 +17,13 @@ import android.widget.TextView
 import com.torritor.period.iap.VipActivity
 import org.robolectric.Robolectric
 import com.torritor.period.R
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelmsg.SendAuth
+import com.torritor.auth.wechat.WechatAuthProvider
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.yield
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
@@ -51,6 +57,23 @@ class LoginDialogTest {
         // the WeChat app is absent: the SDK's answer
         rule.onNodeWithText(text(R.string.wechat_login)).performClick()
         assertEquals(text(R.string.wechat_not_installed), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun wechatAuthWaitsForItsOwnAnswer() {
+        val activity = rule.activity
+        val provider = WechatAuthProvider(activity, "app", "secret")
+        val answer = { code: Int -> SendAuth.Resp().apply { errCode = code; errStr = "e$code" } }
+        // the answer to an earlier sign-in is still held
+        WeChatManager.getEventHandler().onResp(answer(BaseResp.ErrCode.ERR_USER_CANCEL))
+        val result = runBlocking {
+            val flow = provider.auth(activity)
+            val first = async { flow.first() }
+            yield()
+            WeChatManager.getEventHandler().onResp(answer(BaseResp.ErrCode.ERR_AUTH_DENIED))
+            first.await()
+        }
+        assertEquals(Error(BaseResp.ErrCode.ERR_AUTH_DENIED, "e-4"), result)
     }
 
     @Test

@@ -51,10 +51,10 @@ fun contextMenuBuilder(
     }
     item(
         label = TextMenuItem(TextMenuAction.SelectAll),
-        enabled = TextRangeUtils.selectionEnd(selectionManager.value.selection)
+        enabled = TextRangeUtils.length(selectionManager.value.selection)
                 != selectionManager.value.text.length,
     ) {
-        // Select All is enabled only while the selection does not already end at the text end.
+        // Select All is enabled only while the selection does not already cover the whole text.
         selectionManager.selectAll()
         hide(contextMenuState)
     }

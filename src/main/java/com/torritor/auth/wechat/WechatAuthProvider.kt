@@ -116,16 +116,18 @@ class WechatAuthProvider(
     }
 
     suspend fun auth(activity: Activity): Flow<AuthResult> {
-        val api = wxApi ?: createWXAPI(activity, appId).also { wxApi = it }
+        val api = wxApi ?: createWXAPI(activity, appId, (activity as? LifecycleOwner)?.lifecycle).also { wxApi = it }
         val req = SendAuth.Req().apply {
             scope = "snsapi_userinfo"
         }
+        // Drops the answer to an earlier sign-in, so the flow waits for this request's answer
+        respFlow.value = null
         api.sendReq(req)
         return AuthResultFlow(SendAuthRespFlow(RespFlow(respFlow.asStateFlow())))
     }
 
     fun isWeChatInstalled(): Boolean {
-        val api = wxApi ?: createWXAPI(context, appId).also { wxApi = it }
+        val api = wxApi ?: createWXAPI(context, appId, (context as? LifecycleOwner)?.lifecycle).also { wxApi = it }
         return api.isWXAppInstalled
     }
 

@@ -203,6 +203,20 @@ class MainScreenTest {
     }
 
     @Test
+    fun datePickersWithNoDayToOfferOpenEmptyAndSaveNothing() = launch(daysAgo(3)) { activity ->
+        // No day to list: the end picker counts from a start after today, the start picker from a start today
+        PeriodDateFragment.create(PeriodMode.EDIT_SINGLE, today.plusDays(1), null).show(activity.supportFragmentManager, "end")
+        DateEditFragment.create(PeriodMode.EDIT_BOTH, today, null).show(activity.supportFragmentManager, "start")
+        settle()
+        for (tag in listOf("end", "start")) {
+            activity.supportFragmentManager.findFragmentByTag(tag)!!.requireView().findViewById<View>(R.id.confirm_button).performClick()
+        }
+        settle()
+        assertNull(UserData.current().goDay())
+        assertEquals(today.minusDays(3), UserData.current().comeDay())
+    }
+
+    @Test
     fun editingTheStartFromTheCircleMovesTheCurrentPeriod() = launch(daysAgo(40), daysAgo(10)) { activity ->
         val circle = activity.findViewById<View>(R.id.period_circle_view)
         val x = circle.width / 2f
