@@ -1,19 +1,19 @@
 package unnamed
 
-import androidx.compose.ui.layout.Measurable as LayoutMeasurable
-import androidx.constraintlayout.compose.ConstraintLayoutTagParentData as ConstraintParentData
+import androidx.compose.ui.layout.Measurable
+import androidx.constraintlayout.compose.ConstraintLayoutTagParentData
 
-val LayoutMeasurable.constraintLayoutId: Any?
+val Measurable.constraintLayoutId: Any?
     get() {
-        // Null when parentData is absent or is not a ConstraintParentData.
-        val parentData = this.parentData as? ConstraintParentData
+        // Null when parentData is absent or is not a ConstraintLayoutTagParentData.
+        val parentData = this.parentData as? ConstraintLayoutTagParentData
 
         return parentData?.constraintLayoutId
     }
 
-val LayoutMeasurable.constraintLayoutTag: Any?
+val Measurable.constraintLayoutTag: Any?
     get() {
-        val parentData = this.parentData as? ConstraintParentData
+        val parentData = this.parentData as? ConstraintLayoutTagParentData
 
         return parentData?.constraintLayoutTag
     }

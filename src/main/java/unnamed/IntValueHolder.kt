@@ -1,11 +1,11 @@
 package unnamed
 
-import androidx.compose.runtime.IntState as eN
-import androidx.compose.runtime.MutableState as Q30
+import androidx.compose.runtime.IntState
+import androidx.compose.runtime.MutableState
 
 interface IntValueHolder :
-    eN,
-    Q30<Int> {
+    IntState,
+    MutableState<Int> {
     override val intValue: Int
 
     fun applyIntValue(value: Int)

@@ -1,12 +1,12 @@
 package unnamed
 
-import androidx.compose.ui.input.key.KeyEvent as KeyInput
-import androidx.compose.ui.node.DelegatableNode as BaseNode
+import androidx.compose.ui.input.key.KeyEvent
+import androidx.compose.ui.node.DelegatableNode
 
 /**
  * Nodes implementing this receive key input through a preview call and a main call.
  */
-internal interface KeyEventHandler : BaseNode {
-    fun onPreviewKeyEvent(event: KeyInput): Boolean
-    fun onKeyEvent(event: KeyInput): Boolean
+internal interface KeyEventHandler : DelegatableNode {
+    fun onPreviewKeyEvent(event: KeyEvent): Boolean
+    fun onKeyEvent(event: KeyEvent): Boolean
 }

@@ -1,12 +1,12 @@
 package unnamed
 
-import androidx.activity.result.ActivityResultCallback as q2
-import androidx.activity.result.ActivityResultLauncher as x2
-import androidx.activity.result.contract.ActivityResultContract as s2
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContract
 
 public interface ResultLauncherRegistry {
     public fun <I, O> registerForResult(
-        contract: s2<I, O>,
-        callback: q2<O>,
-    ): x2<I>
+        contract: ActivityResultContract<I, O>,
+        callback: ActivityResultCallback<O>,
+    ): ActivityResultLauncher<I>
 }

@@ -1,10 +1,10 @@
 package unnamed
 
-import androidx.compose.ui.modifier.ModifierLocal as LocalKey
+import androidx.compose.ui.modifier.ModifierLocal
 
 interface ValueReader {
     /**
      * Returns the value currently held for the given key.
      */
-    fun <T> read(currentValue: LocalKey<T>): T
+    fun <T> read(currentValue: ModifierLocal<T>): T
 }
