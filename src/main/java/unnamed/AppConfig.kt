@@ -3,21 +3,13 @@ package unnamed
 /**
  * The app's settings. The privacy policy and the user agreement ship with the app in
  * src/main/assets, and their addresses point there, so nothing is fetched from outside.
- * AppConfig.instance and AppConfig.settings.resolve() are the same settings under two names.
  */
 class AppConfig(
     val privacyPolicyUrl: String = "file:///android_asset/privacy_policy.html",
     val userAgreementUrl: String = "file:///android_asset/user_agreement.html",
 ) {
-    class Settings internal constructor() {
-        fun resolve(): AppConfig = instance
-    }
-
     companion object {
         @JvmStatic
         val instance = AppConfig()
-
-        @JvmStatic
-        val settings = Settings()
     }
 }

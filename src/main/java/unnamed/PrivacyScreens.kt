@@ -281,9 +281,9 @@ fun PrivacyDetailPage(
             Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                 // 隐私政策WebView
                 val state = rememberWebViewState(webUrl)
-                // Each WebView instance is set up by configureWebView as soon as it is created,
+                // Each WebView instance is set up by WebViewSetup.setup as soon as it is created,
                 // before it loads the URL.
-                WebView(state = state, onCreated = { configureWebView(it) })
+                WebView(state = state, onCreated = { WebViewSetup.setup(it) })
                 // 加载中显示进度
                 if (state.isLoading) {
                     // This is declared after the WebView in the same Box, so it is drawn on top of

@@ -3,10 +3,7 @@ package unnamed
 import android.annotation.SuppressLint
 import android.webkit.WebView
 
-/**
- * Sets up a WebView that shows the app's pages before it loads one. configureWebView is the same
- * setup under another name.
- */
+/** Sets up a WebView that shows the app's pages before it loads one. */
 object WebViewSetup {
     @SuppressLint("SetJavaScriptEnabled")
     @JvmStatic
@@ -15,5 +12,3 @@ object WebViewSetup {
         webView.settings.domStorageEnabled = true
     }
 }
-
-fun configureWebView(webView: WebView) = WebViewSetup.setup(webView)

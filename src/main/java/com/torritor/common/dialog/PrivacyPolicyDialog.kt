@@ -39,7 +39,7 @@ class PrivacyPolicyDialog(context: Context) : AppCompatDialog(context, ThemeRes.
         // Setting any WebViewClient keeps link navigation inside this WebView instead of opening a
         // browser.
         binding.webView.webViewClient = PrivacyPolicyWebViewClient()
-        binding.webView.loadUrl(AppConfig.settings.resolve().privacyPolicyUrl)
+        binding.webView.loadUrl(AppConfig.instance.privacyPolicyUrl)
 
         binding.agreeButton.setOnClickListener { onAgreeClick(it) }
         binding.refuseButton.setOnClickListener { onRefuseClick(it) }
