@@ -58,7 +58,7 @@ object AccountDialogs {
         }
         return dialog.show {
             LoginDialogUI(
-                showLoginDialog = activity.resources.getBoolean(R.bool.login_with_google),
+                isGoogleLogin = activity.resources.getBoolean(R.bool.login_with_google),
                 onCloseClick = dialog::dismiss,
                 onWechatClick = {
                     wechatAuth(activity, dialog) {

@@ -47,12 +47,12 @@ import androidx.compose.ui.unit.sp
 import com.torritor.period.R
 
 /**
- * Login dialog body. showLoginDialog picks the provider button: false shows WeChat, true shows
+ * Login dialog body. isGoogleLogin picks the provider button: false shows WeChat, true shows
  * Google. Account login is shown in both cases.
  */
 @Composable
 fun LoginDialogUI(
-    showLoginDialog: Boolean = false,
+    isGoogleLogin: Boolean = false,
     onCloseClick: () -> Unit,
     onWechatClick: () -> Unit,
     onGoogleClick: () -> Unit,
@@ -99,8 +99,8 @@ fun LoginDialogUI(
             }
 
             // Each login action only runs once the privacy terms are accepted
-            if (!showLoginDialog) {
-                // WeChat button, shown only when showLoginDialog is false.
+            if (!isGoogleLogin) {
+                // WeChat button, shown only when isGoogleLogin is false.
                 Button(
                     onClick = {
                         if (isPrivacyChecked) {
@@ -119,7 +119,7 @@ fun LoginDialogUI(
                     Text(text = stringResource(R.string.wechat_login))
                 }
             }
-            if (showLoginDialog) {
+            if (isGoogleLogin) {
                 // Google button. RoundedCornerShape(50) means a 50% corner radius, which gives a
                 // pill shape at any width.
                 Button(

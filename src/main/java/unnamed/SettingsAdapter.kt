@@ -19,8 +19,8 @@ import com.google.android.material.materialswitch.MaterialSwitch
 import com.torritor.period.R
 
 class SettingsAdapter(
-    private val onSettingItemClickListener: (viewType: SettingType) -> Unit,
-    private val onSettingItemSwitchChangeListener: (viewType: SettingType, isChecked: Boolean) -> Unit
+    private val onSettingItemClickListener: (type: SettingType) -> Unit,
+    private val onSettingItemSwitchChangeListener: (type: SettingType, isChecked: Boolean) -> Unit
 ) : ItemViewBinder<SettingItem, SettingsAdapter.SettingViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): SettingViewHolder {

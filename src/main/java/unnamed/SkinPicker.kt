@@ -61,7 +61,7 @@ fun SkinSelectionContent(onBack: () -> Unit, onApply: () -> Unit, onSkinClick: (
 
     Column {
         // Reading the state here makes the header's tint recompose on each selection.
-        SkinItemDivider(readSelectedSkin(selectedSkin), onBack, onApply)
+        SkinPickerHeader(readSelectedSkin(selectedSkin), onBack, onApply)
 
         Box(
             modifier = Modifier
@@ -90,7 +90,7 @@ fun SkinSelectionContent(onBack: () -> Unit, onApply: () -> Unit, onSkinClick: (
 }
 
 @Composable
-fun SkinItemDivider(
+fun SkinPickerHeader(
     skin: Skin,
     onBack: () -> Unit,
     onApply: () -> Unit,

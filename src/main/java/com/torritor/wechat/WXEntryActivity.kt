@@ -14,7 +14,7 @@ import unnamed.WeChatManager
  */
 class WXEntryActivity : Activity(), IWXAPIEventHandler {
 
-    private fun handleIntent2(intent: Intent?) {
+    private fun handleIntent(intent: Intent?) {
         // A null intent is ignored, so nothing is forwarded and the activity stays open.
         if (intent == null) return
         val api = WeChatManager.getApi(this)
@@ -25,7 +25,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
         super.onCreate(savedInstanceState)
         // Make sure the API exists before the intent is handled
         WeChatManager.getApi(this)
-        handleIntent2(intent)
+        handleIntent(intent)
     }
 
     /**
@@ -34,7 +34,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
      */
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        handleIntent2(intent)
+        handleIntent(intent)
     }
 
     override fun onReq(req: BaseReq) {

@@ -37,7 +37,7 @@ class BmobAuthDataJsonAdapter(moshi: Moshi) : JsonAdapter<BmobAuthData>() {
     override fun fromJson(reader: JsonReader): BmobAuthData {
         reader.beginObject()
         var weixin: WeixinAuthData? = null
-        var qq: GoogleAuthData? = null
+        var google: GoogleAuthData? = null
         // Keys may come in any order, a repeated key keeps the last value, and an absent key
         // leaves its field null.
         while(reader.hasNext()) {
@@ -45,7 +45,7 @@ class BmobAuthDataJsonAdapter(moshi: Moshi) : JsonAdapter<BmobAuthData>() {
                 0 ->
                     weixin = nullableWeixinAuthDataAdapter.fromJson(reader)
                 1 ->
-                    qq = nullableGoogleAuthDataAdapter.fromJson(reader)
+                    google = nullableGoogleAuthDataAdapter.fromJson(reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -56,6 +56,6 @@ class BmobAuthDataJsonAdapter(moshi: Moshi) : JsonAdapter<BmobAuthData>() {
             }
         }
         reader.endObject()
-        return BmobAuthData(weixin, qq)
+        return BmobAuthData(weixin, google)
     }
 }

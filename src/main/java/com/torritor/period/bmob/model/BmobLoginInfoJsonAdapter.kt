@@ -45,7 +45,7 @@ class BmobLoginInfoJsonAdapter(moshi: Moshi) : JsonAdapter<BmobLoginInfo>() {
 
     override fun fromJson(reader: JsonReader): BmobLoginInfo {
         reader.beginObject()
-        var user: String? = null
+        var userId: String? = null
         var userName: String? = null
         var sessionToken: String? = null
         var isSignUp: Boolean? = null
@@ -53,7 +53,7 @@ class BmobLoginInfoJsonAdapter(moshi: Moshi) : JsonAdapter<BmobLoginInfo>() {
             when (reader.selectName(options)) {
                 // userId, sessionToken and isSignUp fail at once on an explicit null.
                 0 ->
-                    user = stringAdapter.fromJson(reader)
+                    userId = stringAdapter.fromJson(reader)
                         ?: throw Util.unexpectedNull(StringLookup.get(-30442707963425L),
                             StringLookup.get(-30472772734497L), reader)
                 // Only userName may be null or absent, so it gets no null check.
@@ -78,7 +78,7 @@ class BmobLoginInfoJsonAdapter(moshi: Moshi) : JsonAdapter<BmobLoginInfo>() {
         // Missing required keys are checked only here, after endObject. userId is checked first,
         // then sessionToken, then isSignUp.
         return BmobLoginInfo(
-            userId = user ?: throw Util.missingProperty(StringLookup.get(-30691816066593L),
+            userId = userId ?: throw Util.missingProperty(StringLookup.get(-30691816066593L),
                 StringLookup.get(-30721880837665L), reader),
             userName = userName,
             sessionToken = sessionToken ?: throw Util.missingProperty(StringLookup.get(-30751945608737L),
