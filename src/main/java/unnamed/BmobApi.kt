@@ -16,6 +16,7 @@ import com.torritor.period.bmob.model.UnbindWeixinAuthData
 import com.torritor.period.data.UserData
 import com.squareup.moshi.Moshi
 
+import java.net.HttpURLConnection
 import java.nio.charset.StandardCharsets
 
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
@@ -42,7 +43,7 @@ object BmobApi {
             .adapter(BmobSignUpUser::class.java).toJson(user)
         throw HttpException(
             Response.error<BmobSignUpUser>(
-                400,
+                HttpURLConnection.HTTP_BAD_REQUEST,
                 userJson.toResponseBody(xt.a(-18481224044065L).toMediaType())
             )
         )
@@ -173,7 +174,7 @@ object BmobApi {
         val response = service.loginWithAuthData(mutableMapOf(xt.a(-18824821427745L) to authData))
         // A successful body without a user object is reported with status 201
         if (response.isSuccessful && response.body()?.objectId == null) {
-            return Response.success(201, response.body())
+            return Response.success(HttpURLConnection.HTTP_CREATED, response.body())
         }
         return response
     }

@@ -18,6 +18,7 @@ import com.torritor.period.setting.PayCodeInvalidException
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
 import java.io.IOException
+import java.net.HttpURLConnection
 
 /**
  * Drives sign-up, sign-in, third-party login and account binding. Each flow reports through one of
@@ -273,7 +274,7 @@ class LoginViewModel : ViewModel() {
                     when (loginInfoWithCode.code()) {
                         // This branch marks the user as new (isSignUp = true). No pay code is
                         // consumed here.
-                        201 -> {
+                        HttpURLConnection.HTTP_CREATED -> {
                             var newUserName = userName
                             // A taken name gets 5 random characters appended, e.g. "Alice" becomes
                             // "Alice" plus 5 characters.
@@ -352,7 +353,7 @@ class LoginViewModel : ViewModel() {
                     loginInfoData.value = Resource(Result.failure(NullPointerException()))
                 } else {
                     when (loginInfoWithCode.code()) {
-                        201 -> {
+                        HttpURLConnection.HTTP_CREATED -> {
                             var newUserName = displayName
                             if (BmobApi.queryUserName(newUserName) != null) {
                                 newUserName += RandomSuffix.nextString(5)

@@ -69,7 +69,7 @@ class BillingViewModel(app: Application) : AndroidViewModel(app),
         Timber.tag("BillingViewModel")
             .d("onBillingSetupFinished: code = ${billingResult.responseCode} message = ${billingResult.debugMessage}")
 
-        if (billingResult.responseCode == 0) {
+        if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
             queryProductDetails()
         }
     }
@@ -176,7 +176,7 @@ class BillingViewModel(app: Application) : AndroidViewModel(app),
 
             // The state changes only for a non-empty list. It can still become null if no entry
             // matches "ep_vip_3".
-            if (billingResult.responseCode == 0 && !productDetailsList.isNullOrEmpty()) {
+            if (billingResult.responseCode == BillingClient.BillingResponseCode.OK && !productDetailsList.isNullOrEmpty()) {
                 productDetailsState.update {
                     productDetailsList.firstOrNull {
                         it.productId == "ep_vip_3"
@@ -205,7 +205,7 @@ class BillingViewModel(app: Application) : AndroidViewModel(app),
 
         // True only means the flow was launched. The purchase outcome arrives later through
         // onPurchasesUpdated().
-        return billingResult.responseCode == 0
+        return billingResult.responseCode == BillingClient.BillingResponseCode.OK
     }
 
     fun restorePurchases() {
