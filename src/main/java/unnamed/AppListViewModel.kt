@@ -21,8 +21,7 @@ class AppListViewModel : BaseViewModel() {
             try {
                 // Any failure goes to the error LiveData instead of ending the coroutine, and the
                 // list keeps its previous value.
-                val data = BmobApi.getAppList().sortedWith(AppNameComparator())
-                appListMutable.value = data
+                appListMutable.value = BmobApi.getAppList().sortedWith(AppNameComparator())
             } catch (throwable: Exception) {
                 throwable.printStackTrace()
                 errorMutable.value = throwable

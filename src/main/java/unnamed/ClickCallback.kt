@@ -6,7 +6,7 @@ package unnamed
  */
 internal class ClickCallback(
     private val callback: () -> Unit,
-) : () -> kotlin.Unit {
+) : () -> Unit {
     override fun invoke() {
         callback()
     }

@@ -5,7 +5,7 @@ package unnamed
  */
 internal class ClickCallbackWrapper(
     private val callback: () -> Unit,
-) : () -> kotlin.Unit {
+) : () -> Unit {
     override fun invoke() {
         callback()
     }

@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.constraintlayout.compose.ConstrainScope
 
-internal object OverlayDrawer : (ConstrainScope) -> kotlin.Unit {
+internal object OverlayDrawer : (ConstrainScope) -> Unit {
     /**
      * Pins the apply button to the parent end with no margin, centred vertically.
      */

@@ -3,7 +3,7 @@ package unnamed
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainScope
 
-internal object PreviewDrawer : (ConstrainScope) -> kotlin.Unit {
+internal object PreviewDrawer : (ConstrainScope) -> Unit {
     /**
      * Places the back icon 16dp from the parent start, centred vertically.
      */

@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.constraintlayout.compose.ConstrainScope
 
-internal object SelectedBorderDrawer : (ConstrainScope) -> kotlin.Unit {
+internal object SelectedBorderDrawer : (ConstrainScope) -> Unit {
     /**
      * Centres the title in the header. The vertical centring repeats what centerTo already sets.
      */

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 internal class SkinClickHandler(
     private val callback: (Skin) -> Unit,
     private val selectedSkin: MutableState<Skin>,
-) : (Skin) -> kotlin.Unit {
+) : (Skin) -> Unit {
     override fun invoke(skin: Skin) {
         // Premium skins are only marked as selected for members; the callback always runs.
         if (VipManager.isVip() || !skin.isPremium()) {

@@ -74,10 +74,10 @@ public final class UserDataMoshi {
 
     @Override
     public String toString() {
-        return new StringBuilder("UserDataMoshi(objectId=").append((Object) objectId)
-                .append(", username=").append((Object) username)
-                .append(", password=").append((Object) password)
-                .append(", mima=").append((Object) mima)
+        return new StringBuilder("UserDataMoshi(objectId=").append(objectId)
+                .append(", username=").append(username)
+                .append(", password=").append(password)
+                .append(", mima=").append(mima)
                 .append(", myHistory=").append(myHistory)
                 .append(", periodTagArr=").append(periodTagArr)
                 .append(", circleNum=").append(circleNum)
