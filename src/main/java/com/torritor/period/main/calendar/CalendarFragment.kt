@@ -56,9 +56,9 @@ class CalendarFragment : BaseFragment(), VipListener {
      */
     private fun createDayItem(date: LocalDate, color: Int, style: DayStyle?, name: String, pregnantColor: Int, tagsText: String?): Calendar =
         Calendar().apply {
-            S(date.year)
-            K(date.monthValue)
-            E(date.dayOfMonth)
+            setYear(date.year)
+            setMonth(date.monthValue)
+            setDay(date.dayOfMonth)
             addScheme(Calendar.Scheme(0, color, name).apply { setObj(style) })
             addScheme(1, pregnantColor, StringLookup.get(-137121105661473L))
             addScheme(2, Color.parseColor(StringLookup.get(-137155465399841L)), tagsText)
@@ -193,7 +193,7 @@ class CalendarFragment : BaseFragment(), VipListener {
                 // The equality check skips the redraw when the delivered value equals the one
                 // already held.
                 userData = data
-                binding.calendarView.g()
+                binding.calendarView.clearSchemeDate()
                 currentMonth?.let { updateDayStates(it) }
                 refreshTags(periodTags, selectedDate, data.periodTagArr)
             }
@@ -204,7 +204,7 @@ class CalendarFragment : BaseFragment(), VipListener {
             periodTags = tags
             // This observer has no equality check, so every delivery redraws the month and the tag
             // row.
-            binding.calendarView.g()
+            binding.calendarView.clearSchemeDate()
             currentMonth?.let { updateDayStates(it) }
             refreshTags(tags, selectedDate, userData.periodTagArr)
         }
@@ -349,8 +349,8 @@ class CalendarFragment : BaseFragment(), VipListener {
 
         binding.calendarView.setOnCalendarSelectListener(object : CalendarView.OnCalendarSelectListener {
             override fun onCalendarSelect(calendar: Calendar, isClick: Boolean) {
-                if (calendar.x()) {
-                    selectedDate = LocalDate.of(calendar.v(), calendar.p(), calendar.n())
+                if (calendar.isAvailable()) {
+                    selectedDate = LocalDate.of(calendar.getYear(), calendar.getMonth(), calendar.getDay())
                     refreshTags(periodTags, selectedDate, userData.periodTagArr)
                 }
             }
@@ -368,7 +368,7 @@ class CalendarFragment : BaseFragment(), VipListener {
         updateDayStates(currentYearMonth)
 
         binding.previousMonthButton.setOnClickListener {
-            binding.calendarView.q(true)
+            binding.calendarView.scrollToPre(true)
         }
 
         // 临时取消拦截，避免拦截器挡住跳转
@@ -376,12 +376,12 @@ class CalendarFragment : BaseFragment(), VipListener {
             // The interceptor is removed only for this call and restored right after, so the VIP
             // and date limits still apply to taps.
             binding.calendarView.setOnCalendarInterceptListener(null)
-            binding.calendarView.o(true)
+            binding.calendarView.scrollToCurrent(true)
             binding.calendarView.setOnCalendarInterceptListener(interceptor)
         }
 
         binding.nextMonthButton.setOnClickListener {
-            binding.calendarView.p(true)
+            binding.calendarView.scrollToNext(true)
         }
     }
 
@@ -458,7 +458,7 @@ class CalendarFragment : BaseFragment(), VipListener {
             val pregnantColor = if (VipManager.isVip() && date >= (userData.recordStartDate() ?: LocalDate.now())
                     && date <= LocalDate.now()) Color.parseColor(StringLookup.get(-137327264091681L)) else 0
 
-            binding.calendarView.f(
+            binding.calendarView.addSchemeDate(
                     createDayItem(
                             date,
                             kindPoolColor,
@@ -536,8 +536,8 @@ class CalendarFragment : BaseFragment(), VipListener {
             val isVip = VipManager.isVip()
             if (!isVip) return true
 
-            return if (calendar.x()) {
-                val date = LocalDate.of(calendar.v(), calendar.p(), calendar.n())
+            return if (calendar.isAvailable()) {
+                val date = LocalDate.of(calendar.getYear(), calendar.getMonth(), calendar.getDay())
                 date > LocalDate.now()
             } else {
                 false

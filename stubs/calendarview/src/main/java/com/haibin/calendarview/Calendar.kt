@@ -16,25 +16,25 @@ class Calendar {
     val schemes = mutableListOf<Scheme>()
 
     /** Sets the year. */
-    fun S(year: Int) { this.year = year }
+    fun setYear(year: Int) { this.year = year }
 
     /** Sets the month, 1 to 12. */
-    fun K(month: Int) { this.month = month }
+    fun setMonth(month: Int) { this.month = month }
 
     /** Sets the day of the month. */
-    fun E(day: Int) { this.day = day }
+    fun setDay(day: Int) { this.day = day }
 
     /** The year. */
-    fun v(): Int = year
+    fun getYear(): Int = year
 
     /** The month, 1 to 12. */
-    fun p(): Int = month
+    fun getMonth(): Int = month
 
     /** The day of the month. */
-    fun n(): Int = day
+    fun getDay(): Int = day
 
-    /** Whether year, month and day make a date (isAvailable). */
-    fun x(): Boolean = year > 0 && month in 1..12 && day in 1..31
+    /** Whether year, month and day make a date. */
+    fun isAvailable(): Boolean = year > 0 && month in 1..12 && day in 1..31
 
     /** Adds a scheme. */
     fun addScheme(scheme: Scheme) { schemes += scheme }
