@@ -74,15 +74,15 @@ class CalendarFragment : BaseFragment(), VipListener {
         val startDate = data.comeDay() ?: return Triple(CycleStage.NONE, 0, null)
         // Exclusive end of the current cycle: a start on the 1st with cycle length 28 gives the
         // 29th, which already falls in the prediction branch.
-        val previousRecordEnd = startDate.plusDays(data.totalCycle().toLong())
+        val cycleEnd = startDate.plusDays(data.totalCycle().toLong())
 
-        if (date < previousRecordEnd) {
+        if (date < cycleEnd) {
             // 当前周期结束之前
 
             // 当前周期内 → 按阶段计算
             if (date >= startDate) {
-                val es = CycleCalculator(data.totalCycle(), data.periodCycle())
-                return when (val kind = es.stageOf(date, startDate)) {
+                val cycle = CycleCalculator(data.totalCycle(), data.periodCycle())
+                return when (val kind = cycle.stageOf(date, startDate)) {
 
                     CycleStage.MENSTRUAL -> Triple(
                         kind, skinResources().primaryColor(), DayStyle.of(skinResources(), kind)
@@ -128,10 +128,10 @@ class CalendarFragment : BaseFragment(), VipListener {
             // 28 and periodLength 5, a date 30 days past the end gives 30 % 28 = 2, below 5, so it
             // is drawn as a predicted period day. circleNum must be non-zero or the remainder
             // throws.
-            val sinceOpen = ChronoUnit.DAYS.between(previousRecordEnd, date).toInt()
-            val ongoing = sinceOpen % data.circleNum
+            val daysPastEnd = ChronoUnit.DAYS.between(cycleEnd, date).toInt()
+            val dayInCycle = daysPastEnd % data.circleNum
 
-            if (ongoing < data.periodNum) {
+            if (dayInCycle < data.periodNum) {
                 return Triple(CycleStage.MENSTRUAL, skinResources().primaryColor(), DayStyle.of(skinResources(), CycleStage.MENSTRUAL)) // 普通预测期
 
             } else if (date == today) {
@@ -429,30 +429,28 @@ class CalendarFragment : BaseFragment(), VipListener {
         }.show(parentFragmentManager, StringLookup.get(-137430343306785L))
     }
 
-    private fun updateDayStates(currentYearMonth: YearMonth) {
+    private fun updateDayStates(yearMonth: YearMonth) {
         // One day item per day of the month; February 2024 gives 29.
-        val daysInMonth = currentYearMonth.lengthOfMonth()
+        val daysInMonth = yearMonth.lengthOfMonth()
         val allPeriodTags = PeriodTagData.allTags()
         (1..daysInMonth).forEach { day ->
-            val date = currentYearMonth.atDay(day)
-            val (dayKind, kindPoolColor, kindDayStyle) = resolveDayState(
+            val date = yearMonth.atDay(day)
+            val (dayKind, dayColor, dayStyle) = resolveDayState(
                 userData,
                 date
             )
-            val targetPeriodTag = userData.periodTagArr.find { data ->
+            val recordTags = userData.periodTagArr.find { data ->
                 data.date() == date
-            }?.let { data ->
-                data.tags()
-            } ?: emptyList()
+            }?.tags() ?: emptyList()
             val targetTags = mutableListOf<String>()
             // Tags follow the order of the full tag list, not the record. Record tags missing from
             // that list are dropped.
             allPeriodTags.forEach { tag ->
-                if (targetPeriodTag.contains(tag)) {
+                if (recordTags.contains(tag)) {
                     targetTags.add(tag)
                 }
             }
-            val appendTag = if (targetTags.isEmpty()) null else targetTags.joinToString(StringLookup.get(-137275724484129L))
+            val tagsText = if (targetTags.isEmpty()) null else targetTags.joinToString(StringLookup.get(-137275724484129L))
             // Shown only for VIP users, from the record start date through today, both inclusive.
             // With no record start date only today qualifies.
             val pregnantColor = if (VipManager.isVip() && date >= (userData.recordStartDate() ?: LocalDate.now())
@@ -461,11 +459,11 @@ class CalendarFragment : BaseFragment(), VipListener {
             binding.calendarView.addSchemeDate(
                     createDayItem(
                             date,
-                            kindPoolColor,
-                            kindDayStyle,
+                            dayColor,
+                            dayStyle,
                             dayKind.name,
                             pregnantColor,
-                            appendTag
+                            tagsText
                     )
             )
         }
@@ -474,13 +472,11 @@ class CalendarFragment : BaseFragment(), VipListener {
     /**
      * 刷新标签显示
      */
-    private fun refreshTags(tags: List<String>, c: LocalDate, list: List<PeriodTagData>) {
+    private fun refreshTags(tags: List<String>, date: LocalDate, records: List<PeriodTagData>) {
         // Null when the date has no record, so every tag shows unselected.
-        val selectedTag = list.find { data ->
-            data.date() == c
-        }?.let { data ->
-            data.tags()
-        }
+        val selectedTags = records.find { data ->
+            data.date() == date
+        }?.tags()
 
         // Everything is hidden first so a shorter tag list leaves nothing from the previous call.
         tagViews.forEach { view ->
@@ -496,7 +492,7 @@ class CalendarFragment : BaseFragment(), VipListener {
                 tagViews[index].setVisibility(View.VISIBLE)
                 tagViews[index].bind(
                         item,
-                        selectedTag?.contains(item) ?: false,
+                        selectedTags?.contains(item) ?: false,
                         { periodTag, selected ->
                                 val tag = periodTag ?: return@bind false
                                 // Non-VIP users get the prompt instead, and the change is refused
@@ -510,7 +506,7 @@ class CalendarFragment : BaseFragment(), VipListener {
                                 // A fresh list built from the selection captured when this row was
                                 // bound. Selected means the tag was on, so the tap removes it.
                                 val selectedTagList = ArrayList<String>()
-                                selectedTag?.let {
+                                selectedTags?.let {
                                     selectedTagList.addAll(it)
                                 }
                                 if (selected) {
@@ -521,7 +517,7 @@ class CalendarFragment : BaseFragment(), VipListener {
 
                                 // Returns true only after the new tag list for this date has been
                                 // saved.
-                                userData.updateTags(c, selectedTagList).save()
+                                userData.updateTags(date, selectedTagList).save()
                                 return@bind true
                             })
             }

@@ -199,9 +199,9 @@ class PeriodCircleView @JvmOverloads constructor(context: Context, attrs: Attrib
             canvas.drawArc(oval, angleOf(day) - 90f, sweep - 1f, false, ring)
         }
         if (start == null || progress < 1f) return
-        val today = ChronoUnit.DAYS.between(start, LocalDate.now()).toInt()
-        if (today in 0 until totalCycle) {
-            val (x, y) = pointAt(today)
+        val todayIndex = ChronoUnit.DAYS.between(start, LocalDate.now()).toInt()
+        if (todayIndex in 0 until totalCycle) {
+            val (x, y) = pointAt(todayIndex)
             dot.color = Color.WHITE
             canvas.drawCircle(x, y, dp(5f), dot)
         }
