@@ -26,12 +26,12 @@ class PeriodDateFragment : BaseFragment() {
     private var selectedDate: LocalDate? = null
     private var callback: DateCallback? = null
 
-    private var binding: DatePickerBinding? = null
+    private var _binding: DatePickerBinding? = null
     /**
-     * Valid only after onCreateView sets binding; any earlier access throws.
+     * Valid only after onCreateView sets _binding; any earlier access throws.
      */
-    private val self: DatePickerBinding
-        get() = binding!!
+    private val binding: DatePickerBinding
+        get() = _binding!!
 
     private fun formatDateLabels(dateList: List<LocalDate>): Array<String> {
         val pattern = getString(R.string.date_label_pattern)
@@ -69,35 +69,35 @@ class PeriodDateFragment : BaseFragment() {
     /**
      * Throws if the argument is missing or is not a LocalDate.
      */
-    private val argDate: LocalDate
+    private val startDate: LocalDate
         get() = arguments?.getSerializable(xt.a(-151019619831329L)) as? LocalDate
             ?: throw RuntimeException(xt.a(-151539310874145L))
 
     private fun populateDates() {
         val now = LocalDate.now()
-        val days = ChronoUnit.DAYS.between(argDate, now).toInt()
+        val days = ChronoUnit.DAYS.between(startDate, now).toInt()
 
-        // Keep only the days up to today whose offset from argDate lies in the allowed range
+        // Keep only the days up to today whose offset from startDate lies in the allowed range
         dates.clear()
-        // Gaps count down to 0, so dates fill oldest first and end with today. If argDate is after
+        // Gaps count down to 0, so dates fill oldest first and end with today. If startDate is after
         // today, days is negative and the loop never runs.
         for (gap in days downTo 0) {
             val date = now.minusDays(gap.toLong())
-            // Offset from argDate: if argDate was 3 days ago, gaps 3..0 give offsets 0..3, and
+            // Offset from startDate: if startDate was 3 days ago, gaps 3..0 give offsets 0..3, and
             // each is kept only if the settings range contains it.
-            val diff = ChronoUnit.DAYS.between(argDate, date).toInt()
+            val diff = ChronoUnit.DAYS.between(startDate, date).toInt()
             if (diff in UserData.settings()) {
                 dates.add(date)
             }
         }
 
         val displayedValues = formatDateLabels(dates)
-        self.picker.minValue = 0
+        binding.picker.minValue = 0
         // The picker holds at least one value, so an empty list shows one blank entry
-        self.picker.maxValue = displayedValues.lastIndex.coerceAtLeast(0)
-        self.picker.displayedValues = displayedValues.ifEmpty { arrayOf("") }
-        self.picker.value = dates.indexOfDate(selectedDate)
-        self.picker.wrapSelectorWheel = false
+        binding.picker.maxValue = displayedValues.lastIndex.coerceAtLeast(0)
+        binding.picker.displayedValues = displayedValues.ifEmpty { arrayOf("") }
+        binding.picker.value = dates.indexOfDate(selectedDate)
+        binding.picker.wrapSelectorWheel = false
     }
 
     override fun onCreateView(
@@ -105,8 +105,8 @@ class PeriodDateFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = DatePickerBinding.inflate(inflater)
-        return self.root
+        _binding = DatePickerBinding.inflate(inflater)
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -115,17 +115,17 @@ class PeriodDateFragment : BaseFragment() {
         val state = arguments?.getSerializable(xt.a(-151135583948321L)) as? ViewState ?: ViewState.NONE
         when (state) {
             ViewState.NONE -> {
-                self.datePanel.visibility = View.GONE
-                self.hintPanel.visibility = View.GONE
+                binding.datePanel.visibility = View.GONE
+                binding.hintPanel.visibility = View.GONE
             }
             ViewState.FROM_BUTTON -> {
-                self.datePanel.visibility = View.GONE
-                self.hintPanel.visibility = View.VISIBLE
+                binding.datePanel.visibility = View.GONE
+                binding.hintPanel.visibility = View.VISIBLE
             }
             ViewState.FROM_STATUS -> {
-                self.datePanel.visibility = View.GONE
-                self.hintPanel.visibility = View.VISIBLE
-                val params: LinearLayout.LayoutParams = self.hintPanel.layoutParams
+                binding.datePanel.visibility = View.GONE
+                binding.hintPanel.visibility = View.VISIBLE
+                val params: LinearLayout.LayoutParams = binding.hintPanel.layoutParams
                         as LinearLayout.LayoutParams
                 params.gravity = Gravity.END
                 // 16dp is converted to pixels with the current display metrics.
@@ -134,30 +134,30 @@ class PeriodDateFragment : BaseFragment() {
                     16f,
                     DisplayUtils.displayMetrics()
                 ).toInt()
-                self.hintPanel.layoutParams = params
+                binding.hintPanel.layoutParams = params
             }
             ViewState.FROM_CIRCLE -> {
-                self.datePanel.visibility = View.VISIBLE
-                self.hintPanel.visibility = View.GONE
+                binding.datePanel.visibility = View.VISIBLE
+                binding.hintPanel.visibility = View.GONE
             }
         }
 
-        self.cancelButton.setImageDrawable(skinResources().cancelIcon)
-        self.cancelButton.setOnClickListener(::onCancelClick)
-        self.confirmButton.setImageDrawable(skinResources().confirmIcon)
-        self.confirmButton.setOnClickListener(::onConfirmClick)
+        binding.cancelButton.setImageDrawable(skinResources().cancelIcon)
+        binding.cancelButton.setOnClickListener(::onCancelClick)
+        binding.confirmButton.setImageDrawable(skinResources().confirmIcon)
+        binding.confirmButton.setOnClickListener(::onConfirmClick)
 
         when (mode) {
             PeriodMode.RECORD -> {
-                self.actionButton.text = getString(R.string.period_end_label)
+                binding.actionButton.text = getString(R.string.period_end_label)
             }
             PeriodMode.EDIT_SINGLE -> {
-                self.actionButton.text = getString(R.string.period_end_label)
+                binding.actionButton.text = getString(R.string.period_end_label)
             }
             // Only this mode gives actionButton a click listener.
             PeriodMode.EDIT_BOTH -> {
-                self.actionButton.text = getString(R.string.period_clear_label)
-                self.actionButton.setOnClickListener(::onResetClick)
+                binding.actionButton.text = getString(R.string.period_clear_label)
+                binding.actionButton.setOnClickListener(::onResetClick)
             }
         }
 
@@ -183,7 +183,7 @@ class PeriodDateFragment : BaseFragment() {
      * the saved end is D plus 2 days.
      */
     private fun onConfirmClick(view: View) {
-        val value = self.picker.value
+        val value = binding.picker.value
         // With no selectable dates nothing is saved and the callback is not called, but the dialog
         // still closes.
         if (dates.isNotEmpty()) {

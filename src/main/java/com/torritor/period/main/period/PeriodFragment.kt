@@ -201,13 +201,12 @@ class PeriodFragment : BaseFragment() {
 
     private fun bindCycleState(
         start: LocalDate?,
-        cycleStart: LocalDate?,
+        end: LocalDate?,
         cycle: CycleCalculator,
-        pw: ThemeResources
+        skin: ThemeResources
     ) {
         val n = getDaysSinceStart(start)
         val period = cycle.periodDays()
-        cycle.cycleDays()
         // Branches are tested in order, so with a period of 14 days or more the IN_PERIOD range
         // wins over the AFTER_ENDED and WAITING ranges it overlaps (the ENDED range is empty from
         // 13 days on). A count below 1 means the start day is today or later.
@@ -216,10 +215,10 @@ class PeriodFragment : BaseFragment() {
 
             requireBinding().actionButton.visibility = View.GONE
             requireBinding().statusLayout.visibility = View.VISIBLE
-            requireBinding().statusIcon.setImageResource(pw.primaryStatusIcon())
+            requireBinding().statusIcon.setImageResource(skin.primaryStatusIcon())
             requireBinding().statusText.text = getString(R.string.period_start)
             requireBinding().statusText.typeface = Typeface.DEFAULT_BOLD
-            requireBinding().statusText.setTextColor(pw.primaryColor())
+            requireBinding().statusText.setTextColor(skin.primaryColor())
 
             requireBinding().statusButton.setOnClickListener {
                 showStartDatePicker(start)
@@ -230,7 +229,7 @@ class PeriodFragment : BaseFragment() {
             requireBinding().actionButton.visibility = View.VISIBLE
             requireBinding().statusLayout.visibility = View.GONE
             requireBinding().actionButton.text = getString(R.string.period_end)
-            requireBinding().actionButton.backgroundTintList = ColorStateList.valueOf(pw.secondaryColor())
+            requireBinding().actionButton.backgroundTintList = ColorStateList.valueOf(skin.secondaryColor())
             requireBinding().actionButton.setOnClickListener(
                 DebounceClickListener(
                     { verifySignature(start) })
@@ -240,12 +239,12 @@ class PeriodFragment : BaseFragment() {
 
             requireBinding().actionButton.visibility = View.GONE
             requireBinding().statusLayout.visibility = View.VISIBLE
-            requireBinding().statusIcon.setImageResource(pw.secondaryStatusIcon())
+            requireBinding().statusIcon.setImageResource(skin.secondaryStatusIcon())
             requireBinding().statusText.text = getString(R.string.period_end)
             requireBinding().statusText.typeface = Typeface.DEFAULT_BOLD
-            requireBinding().statusText.setTextColor(pw.secondaryColor())
+            requireBinding().statusText.setTextColor(skin.secondaryColor())
             requireBinding().statusButton.setOnClickListener {
-                showEditDialog(start, cycleStart)
+                showEditDialog(start, end)
             }
         } else if (n in 13..<15) {
             periodState = PeriodState.AFTER_ENDED
@@ -257,7 +256,7 @@ class PeriodFragment : BaseFragment() {
             requireBinding().statusText.typeface = Typeface.DEFAULT
             requireBinding().statusText.setTextColor(ContextCompat.getColor(context ?: PeriodApp.instance(), R.color.status_text))
             requireBinding().statusButton.setOnClickListener {
-                showEditDialog(start, cycleStart)
+                showEditDialog(start, end)
             }
         } else if (n in 15..60) {
             periodState = PeriodState.WAITING
@@ -265,7 +264,7 @@ class PeriodFragment : BaseFragment() {
             requireBinding().actionButton.visibility = View.VISIBLE
             requireBinding().statusLayout.visibility = View.GONE
             requireBinding().actionButton.text = getString(R.string.period_start)
-            requireBinding().actionButton.backgroundTintList = ColorStateList.valueOf(pw.primaryColor())
+            requireBinding().actionButton.backgroundTintList = ColorStateList.valueOf(skin.primaryColor())
             requireBinding().actionButton.setOnClickListener(
                 DebounceClickListener(
                     { verifyInstallSource(start) })
@@ -287,14 +286,14 @@ class PeriodFragment : BaseFragment() {
     ) {
         val now = LocalDate.now()
         val cycleStage = cycle.stageOf(now, start)
-        val dayDiff = cycle.ovulationDayIndex()
+        val ovulationDay = cycle.ovulationDayIndex()
         // Today is the ovulation day when its offset from the start equals the ovulation day
         // index.
-        val isToday = start != null && dayDiff == ChronoUnit.DAYS.between(start, LocalDate.now()).toInt()
+        val isOvulationDay = start != null && ovulationDay == ChronoUnit.DAYS.between(start, LocalDate.now()).toInt()
         if (expanded) {
             // Expanded shows the 1-based day of the cycle, e.g. a start 3 days ago shows 4.
             requireBinding().dayNumberText.text = (getDaysSinceStart(start) + 1).toString()
-            if (isToday) {
+            if (isOvulationDay) {
                 requireBinding().dayLabelText.text = getString(R.string.cycle_day) + getString(R.string.ovulation_day_suffix)
             } else {
                 requireBinding().dayLabelText.text = getString(R.string.cycle_day)
@@ -320,7 +319,7 @@ class PeriodFragment : BaseFragment() {
                     requireBinding().dayLabelText.setBackgroundResource(R.drawable.bg_stage_safe)
                 }
                 CycleStage.OVULATION -> {
-                    if (isToday) {
+                    if (isOvulationDay) {
                         requireBinding().dayLabelText.text = getString(R.string.stage_ovulation) + getString(R.string.ovulation_day_suffix)
                     } else {
                         requireBinding().dayLabelText.text = getString(R.string.stage_ovulation)
@@ -340,25 +339,25 @@ class PeriodFragment : BaseFragment() {
     private fun updateNextPeriodText(
         start: LocalDate?,
         cycle: CycleCalculator,
-        period: Int
+        nextPeriodDays: Int
     ) {
         val now = LocalDate.now()
         val dayStage = cycle.stageOf(now, start)
         val n = getDaysSinceStart(start)
         // With a null start the date is counted from today, since addDays falls back to
         // LocalDate.now().
-        val nextPeriodDate = addDays(start, period)
-        // Negative when the expected date has passed, e.g. start 30 days ago and period 28 gives
+        val nextPeriodDate = addDays(start, nextPeriodDays)
+        // Negative when the expected date has passed, e.g. start 30 days ago and nextPeriodDays 28 gives
         // -2, shown as 2 days late.
-        val days = java.time.temporal.ChronoUnit.DAYS.between(LocalDate.now(), nextPeriodDate).toInt()
+        val days = ChronoUnit.DAYS.between(LocalDate.now(), nextPeriodDate).toInt()
         // Only the luteal stage replaces the legend with the next-period line.
         if (dayStage == CycleStage.LUTEAL) {
             requireBinding().legendLayout.visibility = View.GONE
             requireBinding().nextPeriodLayout.visibility = View.VISIBLE
-            if (n < period) {
+            if (n < nextPeriodDays) {
                 requireBinding().nextPeriodText.text =
                     getString(R.string.next_period_in_days, dateFormatter.format(nextPeriodDate), days)
-            } else if (n == period) {
+            } else if (n == nextPeriodDays) {
                 requireBinding().nextPeriodText.text = getString(R.string.next_period_today)
             } else {
                 requireBinding().nextPeriodText.text =
@@ -541,16 +540,16 @@ class PeriodFragment : BaseFragment() {
     }
 
     private fun showStartDatePicker(start: LocalDate?) {
-        val cycleStart = UserData.current().lastComeDay()
+        val previousStart = UserData.current().lastComeDay()
         // Both dates become editable only when a previous period start exists.
-        val mode = if (cycleStart != null) {
+        val mode = if (previousStart != null) {
             PeriodMode.EDIT_BOTH
         } else {
             PeriodMode.EDIT_SINGLE
         }
         DateEditFragment.create(
             mode,
-            cycleStart,
+            previousStart,
             start,
             Alignment.FIXED_OFFSET,
             getCircleSize(),
@@ -558,10 +557,10 @@ class PeriodFragment : BaseFragment() {
         ).show(parentFragmentManager, StringDecoder.decode(-147983077953057L))
     }
 
-    private fun showEditDialog(start: LocalDate?, cycleStart: LocalDate?) {
+    private fun showEditDialog(start: LocalDate?, end: LocalDate?) {
         // Without a start date there is nothing to edit, so no dialog opens.
         if (start == null) return
-        val mode = if (cycleStart != null) {
+        val mode = if (end != null) {
             PeriodMode.EDIT_BOTH
         } else {
             PeriodMode.EDIT_SINGLE
@@ -569,16 +568,16 @@ class PeriodFragment : BaseFragment() {
         PeriodDateFragment.create(
             mode,
             start,
-            cycleStart,
+            end,
             Alignment.FIXED_OFFSET,
             getCircleSize(),
             ViewState.FROM_STATUS,
         ).show(parentFragmentManager, StringDecoder.decode(-148120516906529L))
     }
 
-    private fun showEditDialogNoAnim(start: LocalDate?, cycleStart: LocalDate?) {
+    private fun showEditDialogNoAnim(start: LocalDate?, end: LocalDate?) {
         if (start == null) return
-        val mode = if (cycleStart != null) {
+        val mode = if (end != null) {
             PeriodMode.EDIT_BOTH
         } else {
             PeriodMode.EDIT_SINGLE
@@ -586,7 +585,7 @@ class PeriodFragment : BaseFragment() {
         PeriodDateFragment.create(
             mode,
             start,
-            cycleStart
+            end
         ).show(parentFragmentManager, StringDecoder.decode(-148056092397089L))
     }
 
@@ -615,7 +614,7 @@ class PeriodFragment : BaseFragment() {
         requireBinding().cycleLayout.visibility = View.VISIBLE
 
         val start = userData.comeDay()
-        val cycleStart = userData.goDay()
+        val end = userData.goDay()
         val cycle = CycleCalculator(
             userData.totalCycle(),
             userData.periodCycle(),
@@ -627,14 +626,14 @@ class PeriodFragment : BaseFragment() {
             it.periodCircleView.setTotalCycle(userData.totalCycle())
             it.periodCircleView.setPeriodCycle(userData.periodCycle())
             it.periodCircleView.setComeDay(start)
-            it.periodCircleView.setGoDay(cycleStart)
+            it.periodCircleView.setGoDay(end)
             it.periodCircleView.setOnEditIconClickListener(object : PeriodCircleView.OnEditIconClickListener {
                 override fun onComeDayEditClick() {
                     showEditStartDialog(start)
                 }
 
                 override fun onGoDayEditClick() {
-                    showEditDialogNoAnim(start, cycleStart)
+                    showEditDialogNoAnim(start, end)
                 }
             })
             // The day layout is hidden while the circle animates.
@@ -651,7 +650,7 @@ class PeriodFragment : BaseFragment() {
             shareCycleImage()
         }
 
-        bindCycleState(start, cycleStart, cycle, skinResources())
+        bindCycleState(start, end, cycle, skinResources())
     }
 
     private fun shareCycleImage() {
@@ -659,7 +658,7 @@ class PeriodFragment : BaseFragment() {
         val start = userData.comeDay()
         // Sharing needs a start date; without one nothing happens.
         if (start != null) {
-            val cycleStart = DateConverter.toEpochMilli(start)
+            val startMillis = DateConverter.toEpochMilli(start)
             // Edit icons are hidden only for the bitmap capture and restored right after, so the
             // shared image lacks them while the screen keeps them.
             requireBinding().periodCircleView.setDrawEditIcon(false)
@@ -668,7 +667,7 @@ class PeriodFragment : BaseFragment() {
 
             CycleShareDialog.newInstance(
                 bitmap,
-                cycleStart,
+                startMillis,
                 userData.totalCycle(),
                 userData.periodCycle(),
                 userData.nextPeriodDays(),
@@ -684,15 +683,15 @@ class PeriodFragment : BaseFragment() {
     }
 
     private fun showEditStartDialog(date: LocalDate?) {
-        val cycleStart = UserData.current().lastComeDay()
-        val mode = if (cycleStart != null) {
+        val previousStart = UserData.current().lastComeDay()
+        val mode = if (previousStart != null) {
             PeriodMode.EDIT_BOTH
         } else {
             PeriodMode.EDIT_SINGLE
         }
         DateEditFragment.create(
             mode,
-            cycleStart,
+            previousStart,
             date,
             Alignment.ANCHOR_VIEW,
             getCircleTopInWindow(),
@@ -817,7 +816,7 @@ class PeriodFragment : BaseFragment() {
     private fun getDaysSinceStart(start: LocalDate?): Int {
         // A null start counts as day 0; a future start gives a negative count.
         if (start == null) return 0
-        return java.time.temporal.ChronoUnit.DAYS.between(start, LocalDate.now()).toInt()
+        return ChronoUnit.DAYS.between(start, LocalDate.now()).toInt()
     }
 
     private fun getCircleTopInWindow(): Int {
