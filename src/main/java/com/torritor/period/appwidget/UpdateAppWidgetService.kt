@@ -45,7 +45,7 @@ class UpdateAppWidgetService : IntentService("UpdateAppWidget") {
 
     fun showForegroundNotification() {
         //创建通知渠道
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val nm = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             nm.createNotificationChannel(
                 NotificationChannel(
@@ -69,6 +69,4 @@ class UpdateAppWidgetService : IntentService("UpdateAppWidget") {
         // IntentService stops itself once its queue empties; true also removes the notification.
         stopForeground(true)
     }
-
-    companion object
 }
