@@ -7,7 +7,7 @@
  * ((-id) shr 32), so that a colour lookup on it shows a plain colour. Where a caller cannot run on that
  * form, it gives the same placeholder in the form that caller needs: a quoted literal for the calendar's
  * month pattern (DateTimeFormatter.ofPattern), a type/subtype for the media type of BmobApi.signUp,
- * and for the Bmob requests of the VIP and binding jobs a field name ("f" and the six hex digits, as Bmob
+ * and for the Bmob requests of the VIP and binding flows a field name ("f" and the six hex digits, as Bmob
  * takes only names that start with a letter): the keys of the bodies of BmobApi.updateDevice,
  * updatePayOrder, updatePurchase, updateAccount, updateAuthData, unbindWeixin and unbindGoogle. A
  * where-clause's opening gives {"<field>":" and its closing "}.

@@ -24,7 +24,7 @@ import retrofit2.HttpException
 import stubs.bmob.BmobStub
 import java.util.UUID
 
-/** The account jobs of LoginViewModel and SyncViewModel against the Bmob stand-in (stubs/bmob). */
+/** The account flows of LoginViewModel and SyncViewModel against the Bmob stand-in (stubs/bmob). */
 @RunWith(RobolectricTestRunner::class)
 class AccountsTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()

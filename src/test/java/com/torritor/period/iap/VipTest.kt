@@ -31,7 +31,7 @@ import unnamed.StringLookup
 import unnamed.VipManager
 import unnamed.until
 
-/** The VIP screen's jobs: Play billing (absent here) and pay codes from the Bmob stand-in (stubs/bmob). */
+/** What the VIP screen does: Play billing (absent here) and pay codes from the Bmob stand-in (stubs/bmob). */
 @RunWith(RobolectricTestRunner::class)
 class VipTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
