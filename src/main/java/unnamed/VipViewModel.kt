@@ -74,8 +74,8 @@ class VipViewModel : ViewModel() {
                     errorSource.postValue(Resource(Triple(NullPointerException(), orderNumber, null)))
                     return@launch
                 }
-                val bmobQueryResult = BmobApi.updatePayOrder(payCodeInfo.objectId, orderNumber)
-                if (bmobQueryResult != null) {
+                val updateResult = BmobApi.updatePayOrder(payCodeInfo.objectId, orderNumber)
+                if (updateResult != null) {
                     payCodeSource.postValue(Resource(payCodeInfo))
                 } else {
                     errorSource.postValue(Resource(Triple(NullPointerException(), orderNumber, null)))
@@ -109,8 +109,8 @@ class VipViewModel : ViewModel() {
                     errorSource.postValue(Resource(Triple(NullPointerException(), null, purchase)))
                     return@launch
                 }
-                val bmobQueryResult = BmobApi.updatePurchase(payCodeInfo.objectId, purchase)
-                if (bmobQueryResult != null) {
+                val updateResult = BmobApi.updatePurchase(payCodeInfo.objectId, purchase)
+                if (updateResult != null) {
                     payCodeSource.postValue(Resource(payCodeInfo))
                 } else {
                     errorSource.postValue(Resource(Triple(NullPointerException(), null, purchase)))
@@ -208,10 +208,10 @@ class VipViewModel : ViewModel() {
                 }
 
                 val payCode = PayStore.getSavedPayCode() ?: return@launch
-                val payCodeInfo2 = BmobApi.queryPayCode(payCode)
-                if (payCodeInfo2 != null) {
-                    if (payCodeInfo2.account.isNullOrEmpty()) {
-                        val updateResult = BmobApi.updateAccount(payCodeInfo2.objectId, name)
+                val savedPayCodeInfo = BmobApi.queryPayCode(payCode)
+                if (savedPayCodeInfo != null) {
+                    if (savedPayCodeInfo.account.isNullOrEmpty()) {
+                        val updateResult = BmobApi.updateAccount(savedPayCodeInfo.objectId, name)
                         if (updateResult != null) {
                             PayCodeManager.usePayCode(payCode)
                         }
