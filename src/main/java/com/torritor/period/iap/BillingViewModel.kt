@@ -40,8 +40,6 @@ import unnamed.SignatureVerifier
 
 class BillingViewModel(app: Application) : AndroidViewModel(app),
     PurchasesUpdatedListener, BillingClientStateListener, DefaultLifecycleObserver {
-    companion object
-
     private val handler = Handler(Looper.getMainLooper())
     private val billingClient = BillingClient
         .newBuilder(app.applicationContext)

@@ -500,7 +500,7 @@ class CalendarFragment : BaseFragment(), VipListener {
                                 if (!VipManager.isVip())
                                 {
                                     showVipDialog()
-                                    return@bind false;
+                                    return@bind false
                                 }
 
                                 // A fresh list built from the selection captured when this row was
